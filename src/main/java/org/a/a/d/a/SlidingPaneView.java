@@ -1,0 +1,15 @@
+package org.a.a.d.a;
+
+import android.content.Context;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public class SlidingPaneView extends android.support.v4.widget.f {
+    /**
+     * Java runs super first, so a null ctx reaches the parent before the check.
+     */
+    public SlidingPaneView(Context ctx) {
+        super(ctx);
+        Intrinsics.checkParameterIsNotNull(ctx, "ctx");
+    }
+}

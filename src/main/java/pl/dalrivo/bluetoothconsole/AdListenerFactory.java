@@ -1,0 +1,23 @@
+package pl.dalrivo.bluetoothconsole;
+
+import a.d.a.b;
+import a.d.b.i;
+
+import com.google.android.gms.ads.h;
+
+/**
+ * Holds no state, so the single INSTANCE serves every caller. Each call wraps its argument in a
+ * new AdCallbackWrapper.
+ */
+final class AdListenerFactory extends i implements b<h, AdCallbackWrapper> {
+    public static final AdListenerFactory INSTANCE = new AdListenerFactory();
+
+    AdListenerFactory() {
+        super(1);
+    }
+
+    @Override
+    public final AdCallbackWrapper a(h it) {
+        return new AdCallbackWrapper(it);
+    }
+}

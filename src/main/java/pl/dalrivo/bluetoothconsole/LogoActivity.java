@@ -1,0 +1,48 @@
+package pl.dalrivo.bluetoothconsole;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.MobileAds;
+
+import org.a.a.g;
+
+import pl.dalrivo.bluetoothconsole.activity.BaseActivity;
+import pl.dalrivo.bluetoothconsole.ui2.LogoLayout;
+
+public final class LogoActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before content is set, so this precedes g.a.
+        this.getWindow().requestFeature(1);
+        this.getWindow().setFlags(1024, 1024);
+        g.a(new LogoLayout(), this);
+        (new Thread((Runnable) (new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    long startTime = System.currentTimeMillis();
+                    MobileAds.initialize((Context) LogoActivity.this, LogoActivity.this.getString(R.string.admob_app_id));
+                    long finishInitTime = System.currentTimeMillis();
+                    // keep the logo on screen for at least 1.5 s in total
+                    long remaining = 1500L - (finishInitTime - startTime);
+                    if (remaining > 0L) {
+                        Thread.sleep(remaining);
+                    }
+                    LogoActivity.this.startActivity(new Intent((Context) LogoActivity.this, MainActivity.class));
+                    LogoActivity.this.finish();
+                } catch (Throwable thrown) {
+                    throw rethrowUnchecked(thrown);
+                }
+            }
+
+            // Generic erasure makes this cast unchecked. The original Throwable, including a
+            // checked InterruptedException, is rethrown unwrapped.
+            private <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        }))).start();
+    }
+}

@@ -1,0 +1,29 @@
+package pl.dalrivo.bluetoothconsole.layout;
+
+import a.d.b.d;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.ab;
+import android.util.AttributeSet;
+
+import org.a.a.j;
+
+import pl.dalrivo.bluetoothconsole.R;
+
+public final class BoldTextView extends ab {
+    public BoldTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Set after super, so it replaces any typeface the attributes or style applied.
+        setTypeface(Typeface.DEFAULT_BOLD);
+        j.d(this, getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin));
+        j.e(this, getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin));
+    }
+
+    // Default-argument form: bit 2 drops the attributes, bit 4 selects style 0.
+    public BoldTextView(Context context, AttributeSet attrs, int defStyleAttr, int mask, d marker) {
+        // For example, mask 6 passes null attributes and style 0, whatever the other arguments
+        // hold.
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+}

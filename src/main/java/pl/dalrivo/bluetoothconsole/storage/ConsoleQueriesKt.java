@@ -1,0 +1,67 @@
+package pl.dalrivo.bluetoothconsole.storage;
+
+import a.d.b.h;
+import a.h_2;
+import a.j;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.List;
+
+import pl.dalrivo.bluetoothconsole.data.settings.ConsoleSettings;
+
+public final class ConsoleQueriesKt {
+    public static final List<ConsoleSettings> listSettings(ConsoleDatabase consoleDatabase) {
+        h.b(consoleDatabase, "receiver$0");
+        // Every row of "s", each built by ConsoleSettings.fromCursor.
+        return consoleDatabase.queryRows("s", new String[0], (a.d.a.b) CursorToSettingsMapper.instance);
+    }
+
+    public static final SaveResult saveSettings(ConsoleDatabase consoleDatabase, int id, ConsoleSettings consoleSettings) {
+        h.b(consoleDatabase, "receiver$0");
+        h.b(consoleSettings, "consoleSettings");
+        int existingId = findIdByName(consoleDatabase, consoleSettings.getName());
+        // A name held by the same id is allowed, so a row can be re-saved under its own name. -1
+        // means no row has the name.
+        if (existingId != -1 && existingId != id) {
+            return SaveResult.NAME_DUPLICATE;
+        }
+        // Overwrites any existing row with this id through the replace-on-conflict insert.
+        consoleDatabase.insert("s", j.a("id", Integer.valueOf(id)), j.a("nm", consoleSettings.getName()), j.a("op", consoleSettings.getOutcomingProtocol().getValue()), j.a("ip", consoleSettings.getIncomingProtocol().getValue()), j.a("bs", Integer.valueOf(consoleSettings.getBooleanSettings().getFlags())));
+        // null signals a successful save.
+        return null;
+    }
+
+    public static final void deleteSettings(ConsoleDatabase consoleDatabase, int id) {
+        h.b(consoleDatabase, "receiver$0");
+        SQLiteDatabase database = consoleDatabase.getWritableDatabase();
+        Throwable cause = null;
+        try {
+            h.a(database, "it");
+            org.a.a.a.b.a(database, "s", "id = {id}", new h_2[]{j.a("id", Integer.valueOf(id))});
+        } catch (Throwable e) {
+            cause = e;
+            throw e;
+        } finally {
+            a.c.a_2.a(database, cause);
+        }
+    }
+
+    public static final int findIdByName(ConsoleDatabase consoleDatabase, String name) {
+        h.b(consoleDatabase, "receiver$0");
+        h.b(name, "name");
+        SQLiteDatabase database = consoleDatabase.getReadableDatabase();
+        Throwable cause = null;
+        try {
+            h.a(database, "it");
+            // If several rows share the name, the id of the first one is returned. If none match,
+            // -1 is returned.
+            return ((Number) org.a.a.a.b.a(database, "s", "id", "nm").a("nm = {name}", j.a("name", name)).a((a.d.a.b) CursorToIdMapper.instance)).intValue();
+        } catch (Throwable e) {
+            cause = e;
+            throw e;
+        } finally {
+            a.c.a_2.a(database, cause);
+        }
+    }
+}

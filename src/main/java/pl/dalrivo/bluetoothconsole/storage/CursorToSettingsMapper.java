@@ -1,0 +1,27 @@
+package pl.dalrivo.bluetoothconsole.storage;
+
+import a.d.a.b;
+import a.d.b.h;
+import a.d.b.i;
+
+import android.database.Cursor;
+
+import pl.dalrivo.bluetoothconsole.data.settings.ConsoleSettings;
+
+/**
+ * Single shared mapper that listSettings passes to queryRows. Each cursor row becomes a
+ * ConsoleSettings.
+ */
+final class CursorToSettingsMapper extends i implements b<Cursor, ConsoleSettings> {
+    public static final CursorToSettingsMapper instance = new CursorToSettingsMapper();
+
+    @Override
+    public final ConsoleSettings a(Cursor cursor) {
+        h.b(cursor, "c");
+        return ConsoleSettings.Companion.fromCursor(cursor);
+    }
+
+    CursorToSettingsMapper() {
+        super(1);
+    }
+}

@@ -1,0 +1,323 @@
+package pl.dalrivo.bluetoothconsole.ui;
+
+import a.d.b.h;
+import a.n;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.s;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+
+import org.a.a.b_2;
+import org.a.a.i;
+import org.a.a.k;
+import org.a.a.u;
+import org.a.a.w;
+
+import pl.dalrivo.bluetoothconsole.R;
+import pl.dalrivo.bluetoothconsole.ads.AdSlot;
+import pl.dalrivo.bluetoothconsole.data.settings.GlobalSettings;
+import pl.dalrivo.bluetoothconsole.layout.BoldTextView;
+
+public final class ViewBuildersKt {
+    /**
+     * Full-width button with an accent-tinted icon above its text. Weight 1 makes sibling icon
+     * buttons in the same LinearLayout share the space equally.
+     */
+    public static final Button iconButton(u receiver$0, final int id, int textRes, int drawable, final a.d.a.a_2<n> onClick) {
+        h.b(receiver$0, "receiver$0");
+        h.b(onClick, "onClick");
+        ViewManager viewManager = (ViewManager) receiver$0;
+        View inst = (View) b_2.a_5.b().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(viewManager), 0));
+        final Button btn = (Button) inst;
+        btn.setId(id);
+        btn.setText(textRes);
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                onClick.a();
+            }
+        });
+        Drawable d = btn.getResources().getDrawable(drawable);
+        int iconSize = btn.getResources().getDimensionPixelSize(R.dimen.main_button_size);
+        // setCompoundDrawables draws with the drawable's own bounds. Without explicit bounds the
+        // icon would have an empty size and not appear.
+        d.setBounds(0, 0, iconSize, iconSize);
+        android.support.v4.c.a.a_2.a(d, btn.getResources().getColor(R.color.colorAccent));
+        btn.setCompoundDrawables(null, d, null, null);
+        Button styled = btn;
+        k.a((View) styled, R.drawable.bg_main_button);
+        ButtonStylesKt.setMediumTextAppearance(styled);
+        k.a((TextView) styled, styled.getResources().getColor(R.color.colorAccent));
+        org.a.a.b.a_2.a_5.a(viewManager, inst);
+        Button button = (Button) inst;
+        View view = button;
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+        LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-1, -2);
+        i.b((ViewGroup.MarginLayoutParams) lParams, receiver$0.getResources().getDimensionPixelSize(R.dimen.main_button_horizontal_margin));
+        i.a((ViewGroup.MarginLayoutParams) lParams, receiver$0.getResources().getDimensionPixelSize(R.dimen.main_button_vertical_margin));
+        lParams.weight = 1.0f;
+        view.setLayoutParams((ViewGroup.LayoutParams) lParams);
+        return button;
+    }
+
+    /**
+     * An id is applied only when positive, so the default 0 keeps the view's own id. Styling runs
+     * before init, so init can override it. The text is set after init, so textRes always wins
+     * over text set in init.
+     */
+    public static final Button button(u receiver$0, int textRes, int id, a.d.a.b<? super Button, n> init) {
+        h.b(receiver$0, "receiver$0");
+        ViewManager viewManager = (ViewManager) receiver$0;
+        View inst = (View) b_2.a_5.b().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(viewManager), 0));
+        Button btn = (Button) inst;
+        if (id > 0) {
+            btn.setId(id);
+        }
+        ButtonStylesKt.styleRegularButton(btn);
+        if (init != null) {
+            n result = (n) init.a(btn);
+        }
+        btn.setText(textRes);
+        org.a.a.b.a_2.a_5.a(viewManager, inst);
+        Button button = (Button) inst;
+        View view = button;
+        LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-1, -2);
+        i.b((ViewGroup.MarginLayoutParams) lParams, receiver$0.getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin));
+        i.a((ViewGroup.MarginLayoutParams) lParams, receiver$0.getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin));
+        view.setLayoutParams((ViewGroup.LayoutParams) lParams);
+        return button;
+    }
+
+    /**
+     * Bit 2 of mask drops id to 0 and bit 4 drops init. textRes has no default.
+     */
+    public static Button button$default(u receiver, int textRes, int id, a.d.a.b init, int mask, Object handler) {
+        if ((mask & 2) != 0) {
+            id = 0;
+        }
+        if ((mask & 4) != 0) {
+            init = null;
+        }
+        return button(receiver, textRes, id, init);
+    }
+
+    /**
+     * Checkbox bound to the boolean setting at key. The stored value is applied before the
+     * listener is attached, so the initial check does not write back. Every later toggle is stored
+     * immediately.
+     */
+    public static final CheckBox checkBox(u receiver$0, int textRes, final int id, final int key) {
+        h.b(receiver$0, "receiver$0");
+        ViewManager viewManager = (ViewManager) receiver$0;
+        View inst = (View) b_2.a_5.c().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(viewManager), 0));
+        final CheckBox box = (CheckBox) inst;
+        box.setId(id);
+        box.setText(textRes);
+        box.setChecked(GlobalSettings.Companion.getSettings().getSettings().applyBooleanSettings().get(key));
+        box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                GlobalSettings.Companion.getSettings().getSettings().applyBooleanSettings().set(key, isChecked);
+            }
+        });
+        org.a.a.b.a_2.a_5.a(viewManager, inst);
+        CheckBox checkBox = (CheckBox) inst;
+        checkBox.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(-1, -2));
+        return checkBox;
+    }
+
+    /**
+     * Every remove button gets the same id btn_remove, so the id alone cannot tell several of them
+     * apart in one hierarchy. init runs after the icon and tint are set, so it can override them.
+     */
+    public static final ImageButton removeButton(ViewManager receiver$0, a.d.a.b<? super ImageButton, n> init) {
+        h.b(receiver$0, "receiver$0");
+        View inst = (View) b_2.a_5.e().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(receiver$0), 0));
+        ImageButton btn = (ImageButton) inst;
+        btn.setId(R.id.btn_remove);
+        Drawable drawable = btn.getResources().getDrawable(R.drawable.ic_remove);
+        android.support.v4.c.a.a_2.a(drawable, btn.getResources().getColor(R.color.removeButton));
+        btn.setImageDrawable(drawable);
+        s.a((View) btn, btn.getResources().getColorStateList(R.color.removeButton_bg));
+        if (init != null) {
+            n result = (n) init.a(btn);
+        }
+        org.a.a.b.a_2.a_5.a(receiver$0, inst);
+        return (ImageButton) inst;
+    }
+
+    /**
+     * Bit 1 of mask drops init.
+     */
+    public static ImageButton removeButton$default(ViewManager viewManager, a.d.a.b init, int mask, Object handler) {
+        if ((mask & 1) != 0) {
+            init = null;
+        }
+        return removeButton(viewManager, init);
+    }
+
+    /**
+     * Square console button of 48 dp; for example, on a 2.0 density screen it is 96 px per side.
+     * init receives the layout params after the size is set, so it can change the size or add
+     * positioning rules before they are applied.
+     */
+    public static final ImageButton consoleImageButton(w receiver$0, int icon, int id, a.d.a.b<? super RelativeLayout.LayoutParams, n> init) {
+        h.b(receiver$0, "receiver$0");
+        ViewManager viewManager = (ViewManager) receiver$0;
+        View inst = (View) b_2.a_5.e().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(viewManager), 0));
+        ImageButton btn = (ImageButton) inst;
+        btn.setId(id);
+        k.a((ImageView) btn, icon);
+        btn.setColorFilter(btn.getResources().getColor(R.color.colorAccent));
+        btn.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        k.a((View) btn, R.drawable.bg_console_button);
+        org.a.a.b.a_2.a_5.a(viewManager, inst);
+        ImageButton imageButton = (ImageButton) inst;
+        RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(-2, -2);
+        Resources resources = receiver$0.getResources();
+        h.a(resources, "resources");
+        lParams.height = lParams.width = BytesKt.dpToPx(48, resources);
+        if (init != null) {
+            n result = (n) init.a(lParams);
+        }
+        imageButton.setLayoutParams((ViewGroup.LayoutParams) lParams);
+        return imageButton;
+    }
+
+    /**
+     * Ad view with a fixed ad size and a unit id taken from the slot's label string. The ad
+     * request is issued before the caller's init runs.
+     */
+    public static final e_2 adView(ViewManager receiver$0, final AdSlot adId, final a.d.a.b<? super e_2, n> init) {
+        h.b(receiver$0, "receiver$0");
+        h.b(adId, "adId");
+        final class AdViewInit extends a.d.b.i implements a.d.a.b {
+            AdViewInit() {
+                super(1);
+            }
+
+            @Override
+            public Object a(Object p1) {
+                a((e_2) p1);
+                return n.a;
+            }
+
+            public final void a(e_2 adView) {
+                h.b(adView, "receiver$0");
+                adView.setAdSize(d_2.g);
+                adView.setAdUnitId(adView.getContext().getString(adId.getLabelRes()));
+                adView.a(new c_2.a_2().a());
+                a.d.a.b callback = init;
+                if (callback != null) {
+                    n result = (n) callback.a(adView);
+                }
+            }
+        }
+        return newAdView(receiver$0, (a.d.a.b) new AdViewInit());
+    }
+
+    /**
+     * Bold text view. The id is applied only when positive. init runs after the text is set, so it
+     * may replace the text.
+     */
+    public static final BoldTextView textView(ViewManager receiver$0, final int textRes, final int id, final a.d.a.b<? super BoldTextView, n> init) {
+        h.b(receiver$0, "receiver$0");
+        final class TextViewInit extends a.d.b.i implements a.d.a.b {
+            TextViewInit() {
+                super(1);
+            }
+
+            @Override
+            public Object a(Object p1) {
+                a((BoldTextView) p1);
+                return n.a;
+            }
+
+            public final void a(BoldTextView textView) {
+                h.b(textView, "receiver$0");
+                k.b((TextView) textView, textRes);
+                if (id > 0) {
+                    textView.setId(id);
+                }
+                a.d.a.b callback = init;
+                if (callback != null) {
+                    n result = (n) callback.a(textView);
+                }
+            }
+        }
+        return customView(receiver$0, (a.d.a.b) new TextViewInit());
+    }
+
+    /**
+     * Bit 2 of mask drops id to 0 and bit 4 drops init.
+     */
+    public static BoldTextView textView$default(ViewManager viewManager, int textRes, int id, a.d.a.b init, int mask, Object handler) {
+        if ((mask & 2) != 0) {
+            id = 0;
+        }
+        if ((mask & 4) != 0) {
+            init = null;
+        }
+        return textView(viewManager, textRes, id, init);
+    }
+
+    public static final void setSpinnerEntries(Spinner receiver$0, Context ctx, int entries) {
+        h.b(receiver$0, "receiver$0");
+        h.b(ctx, "ctx");
+        // The dropdown item layout is used for both the closed spinner and its open list.
+        receiver$0.setAdapter((SpinnerAdapter) ArrayAdapter.createFromResource(ctx, entries, android.R.layout.simple_spinner_dropdown_item));
+    }
+
+    /**
+     * init runs on the new view before it is passed back to receiver$0. The same order holds for
+     * coordinatorLayout and newAdView.
+     */
+    public static final BoldTextView customView(ViewManager receiver$0, a.d.a.b<? super BoldTextView, n> init) {
+        h.b(receiver$0, "receiver$0");
+        h.b(init, "init");
+        Context owner = org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(receiver$0), 0);
+        View view = new BoldTextView(owner, null, 0, 6, null);
+        ((a.d.a.b) init).a(view);
+        org.a.a.b.a_2.a_5.a(receiver$0, view);
+        return (BoldTextView) view;
+    }
+
+    public static final android.support.design.widget.i coordinatorLayout(ViewManager receiver$0, a.d.a.b<? super android.support.design.widget.i, n> init) {
+        h.b(receiver$0, "receiver$0");
+        h.b(init, "init");
+        Context owner = org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(receiver$0), 0);
+        View view = new android.support.design.widget.i(owner);
+        ((a.d.a.b) init).a(view);
+        org.a.a.b.a_2.a_5.a(receiver$0, view);
+        return (android.support.design.widget.i) view;
+    }
+
+    public static final e_2 newAdView(ViewManager receiver$0, a.d.a.b<? super e_2, n> init) {
+        h.b(receiver$0, "receiver$0");
+        h.b(init, "init");
+        Context owner = org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(receiver$0), 0);
+        View view = new e_2(owner);
+        ((a.d.a.b) init).a(view);
+        org.a.a.b.a_2.a_5.a(receiver$0, view);
+        return (e_2) view;
+    }
+}

@@ -1,0 +1,30 @@
+package pl.dalrivo.bluetoothconsole.ui2;
+
+import a.d.b.h;
+import a.d.b.i;
+import a.n;
+
+import com.google.android.gms.ads.e_2;
+
+import pl.dalrivo.bluetoothconsole.R;
+
+final class AdViewConfig extends i implements a.d.a.b {
+    public static final AdViewConfig INSTANCE = new AdViewConfig();
+
+    AdViewConfig() {
+        super(1);
+    }
+
+    @Override
+    public Object a(Object o) {
+        configureAd((e_2) o);
+        return n.a;
+    }
+
+    public final void configureAd(e_2 adView) {
+        h.b(adView, "receiver$0");
+        // MainActivityLayout places the buttons above R.id.ad, so changing this id breaks that
+        // layout rule.
+        adView.setId(R.id.ad);
+    }
+}

@@ -1,0 +1,28 @@
+package pl.dalrivo.bluetoothconsole.ui2;
+
+import a.d.b.i;
+import a.n;
+
+import pl.dalrivo.bluetoothconsole.MainActivity;
+
+/**
+ * Click action for the master button; passes true, whereas the slave button passes false.
+ */
+final class ConnectMasterAction extends i implements a.d.a.a_2 {
+    final org.a.a.e ui;
+
+    ConnectMasterAction(org.a.a.e ui) {
+        super(0);
+        this.ui = ui;
+    }
+
+    @Override
+    public Object a() {
+        connectAsMaster();
+        return n.a;
+    }
+
+    public final void connectAsMaster() {
+        ((MainActivity) ui.b()).connectOrEnableBluetooth(true);
+    }
+}

@@ -1,0 +1,28 @@
+package pl.dalrivo.bluetoothconsole.ui2;
+
+import a.d.b.i;
+import a.n;
+
+import pl.dalrivo.bluetoothconsole.MainActivity;
+
+/**
+ * Click action for the slave button; passes false, whereas the master button passes true.
+ */
+final class ConnectSlaveAction extends i implements a.d.a.a_2 {
+    final org.a.a.e ui;
+
+    ConnectSlaveAction(org.a.a.e ui) {
+        super(0);
+        this.ui = ui;
+    }
+
+    @Override
+    public Object a() {
+        connectAsSlave();
+        return n.a;
+    }
+
+    public final void connectAsSlave() {
+        ((MainActivity) ui.b()).connectOrEnableBluetooth(false);
+    }
+}

@@ -1,0 +1,91 @@
+package pl.dalrivo.bluetoothconsole.ui2;
+
+import a.d.b.h;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.ViewManager;
+import android.widget.RelativeLayout;
+
+import org.a.a.c_2;
+import org.a.a.d_2;
+import org.a.a.u;
+import org.a.a.w;
+
+import pl.dalrivo.bluetoothconsole.MainActivity;
+import pl.dalrivo.bluetoothconsole.R;
+import pl.dalrivo.bluetoothconsole.ads.AdSlot;
+import pl.dalrivo.bluetoothconsole.views.ViewsKt;
+
+/**
+ * Builds the main screen: a full-screen drawer whose content holds the connect buttons above a
+ * bottom ad banner, plus a navigation panel sliding in from the start edge.
+ */
+public final class MainActivityLayout implements d_2<MainActivity> {
+
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    public View a(org.a.a.e ui) {
+        return buildDrawerLayout(ui);
+    }
+
+    public DrawerLayout buildDrawerLayout(org.a.a.e<MainActivity> ui) {
+        h.b(ui, "ui");
+        ViewManager uiManager = (ViewManager) ui;
+        View drawerView = (View) org.a.a.d.a.a_2.a_5.a().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(uiManager), 0));
+        org.a.a.d.a.b drawer = (org.a.a.d.a.b) drawerView;
+        drawer.setLayoutParams(new DrawerLayout.LayoutParams(-1, -1));
+        drawer.setId(R.id.lay_drawer);
+        // Lets the drawer draw behind the status bar, so the panel can span the full height.
+        drawer.setFitsSystemWindows(true);
+        ViewManager drawerManager = (ViewManager) drawer;
+        View contentView = (View) c_2.a_5.c().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(drawerManager), 0));
+        w content = (w) contentView;
+        content.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        ViewManager contentManager = (ViewManager) content;
+        View buttonsView = (View) c_2.a_5.b().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(contentManager), 0));
+        u buttons = (u) buttonsView;
+        // 1 = LinearLayout.VERTICAL
+        buttons.setOrientation(1);
+        // Total weight shared by the two buttons added below.
+        buttons.setWeightSum(2.0F);
+        ViewsKt.iconButton(buttons, 1, R.string.connect_master, R.drawable.ic_connect_master, new ConnectMasterAction(ui));
+        ViewsKt.iconButton(buttons, 2, R.string.connect_slave, R.drawable.ic_connect_slave, new ConnectSlaveAction(ui));
+        org.a.a.b.a_2.a_5.a(contentManager, buttonsView);
+        // Aligned to the parent's top (10) and placed above the ad (2)
+        RelativeLayout.LayoutParams buttonsParams = new RelativeLayout.LayoutParams(-1, -2);
+        buttonsParams.addRule(10);
+        // The anchor id is assigned by AdViewConfig; if the two ids differ, this rule has nothing
+        // to attach to.
+        buttonsParams.addRule(2, R.id.ad);
+        buttonsView.setLayoutParams(buttonsParams);
+        View adView = (View) ViewsKt.adView(contentManager, AdSlot.BANNER_MAIN, AdViewConfig.INSTANCE);
+        // Full width, aligned to the parent's bottom (12)
+        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(-2, -2);
+        // Width is overridden to -1 (MATCH_PARENT) after building with -2, so only the height
+        // wraps the banner.
+        adParams.width = -1;
+        adParams.addRule(12);
+        adView.setLayoutParams(adParams);
+        // The content is attached to the drawer before the navigation view is created, so it
+        // becomes the drawer's first child.
+        org.a.a.b.a_2.a_5.a(drawerManager, contentView);
+        View navigationView = (View) ViewsKt.coordinatorLayout(drawerManager, new NavigationViewLayout(ui));
+        DrawerLayout.LayoutParams navigationParams = new DrawerLayout.LayoutParams(-2, -1);
+        // 8388611 = Gravity.START
+        navigationParams.gravity = 8388611;
+        navigationView.setLayoutParams(navigationParams);
+        org.a.a.b.a_2.a_5.a(uiManager, drawerView);
+        return (DrawerLayout) drawerView;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(a.d.b.d marker) {
+            this();
+        }
+    }
+}

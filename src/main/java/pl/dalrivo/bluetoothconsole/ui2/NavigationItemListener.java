@@ -1,0 +1,25 @@
+package pl.dalrivo.bluetoothconsole.ui2;
+
+import a.d.b.h;
+
+import android.support.design.widget.NavigationView;
+import android.view.MenuItem;
+
+// Adapts a function returning Boolean to a navigation item listener
+public final class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
+    private final a.d.a.b callback;
+
+    public NavigationItemListener(a.d.a.b callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        h.b(item, "p0");
+        Object result = callback.a(item);
+        h.a(result, "invoke(...)");
+        // The result is cast and unboxed, so it must be a non-null Boolean. True marks the item as
+        // selected.
+        return (Boolean) result;
+    }
+}

@@ -1,0 +1,57 @@
+package pl.dalrivo.bluetoothconsole.ui2;
+
+import a.d.b.h;
+import a.d.b.i;
+import a.n;
+
+import android.support.design.widget.NavigationView;
+import android.view.MenuItem;
+
+import pl.dalrivo.bluetoothconsole.MainActivity;
+import pl.dalrivo.bluetoothconsole.R;
+
+/**
+ * Configures the drawer's navigation panel. The ui owner is cast to MainActivity, so any other
+ * owner throws.
+ */
+final class NavigationViewLayout extends i implements a.d.a.b {
+    final org.a.a.e ui;
+
+    NavigationViewLayout(org.a.a.e ui) {
+        super(1);
+        this.ui = ui;
+    }
+
+    @Override
+    public Object a(Object o) {
+        setupNavigationView((NavigationView) o);
+        return n.a;
+    }
+
+    public final void setupNavigationView(NavigationView navigationView) {
+        h.b(navigationView, "receiver$0");
+        navigationView.setId(R.id.nav_main);
+        navigationView.inflateMenu(R.menu.nav_main);
+        // A null tint list keeps each icon's own colours; otherwise the view's default tint would
+        // replace the colours set below.
+        navigationView.setItemIconTintList(null);
+        navigationView.setFitsSystemWindows(true);
+        a.d.a.b itemSelected = new NavigationItemSelectedReference((MainActivity) ui.b());
+        navigationView.setNavigationItemSelectedListener(new NavigationItemListener(itemSelected));
+        // Tint the icons of selected menu entries
+        MenuItem storageItem = navigationView.getMenu().findItem(R.id.menu_activity_settings_storage);
+        // The id must exist in R.menu.nav_main, because findItem returns null for a missing item
+        // and getIcon would then fail.
+        h.a(storageItem, "menu.findItem(R.id.menu_activity_settings_storage)");
+        android.support.v4.c.a.a_2.a(storageItem.getIcon(),
+                navigationView.getResources().getColor(R.color.colorAccent));
+        MenuItem rateItem = navigationView.getMenu().findItem(R.id.menu_rate);
+        h.a(rateItem, "menu.findItem(R.id.menu_rate)");
+        android.support.v4.c.a.a_2.a(rateItem.getIcon(),
+                navigationView.getResources().getColor(R.color.rateTint));
+        MenuItem shareItem = navigationView.getMenu().findItem(R.id.menu_share);
+        h.a(shareItem, "menu.findItem(R.id.menu_share)");
+        android.support.v4.c.a.a_2.a(shareItem.getIcon(),
+                navigationView.getResources().getColor(R.color.shareTint));
+    }
+}

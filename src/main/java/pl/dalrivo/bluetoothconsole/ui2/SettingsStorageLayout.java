@@ -1,0 +1,68 @@
+package pl.dalrivo.bluetoothconsole.ui2;
+
+import a.d.b.h;
+
+import android.view.View;
+import android.view.ViewManager;
+import android.widget.RelativeLayout;
+
+import org.a.a.c_2;
+import org.a.a.d_2;
+
+import pl.dalrivo.bluetoothconsole.SettingsStorageActivity;
+import pl.dalrivo.bluetoothconsole.ads.AdSlot;
+import pl.dalrivo.bluetoothconsole.views.ViewsKt;
+
+public final class SettingsStorageLayout implements d_2<SettingsStorageActivity> {
+
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    public View a(org.a.a.e ui) {
+        return buildSettingsLayout(ui);
+    }
+
+    /**
+     * Root RelativeLayout with the content pinned to the top and above the ad, and the banner at
+     * the bottom.
+     */
+    public RelativeLayout buildSettingsLayout(org.a.a.e<SettingsStorageActivity> ui) {
+        h.b(ui, "ui");
+        ViewManager uiManager = (ViewManager) ui;
+        View rootView = (View) c_2.a_5.c().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(uiManager), 0));
+        ViewManager rootManager = (ViewManager) rootView;
+        View contentView = (View) org.a.a.c.a.a_2.a_5.a().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(rootManager), 0));
+        // Uses literal ids instead of resource ids. Id 2 must stay equal to the one
+        // StorageAdViewConfig assigns.
+        contentView.setId(1);
+        org.a.a.b.a_2.a_5.a(rootManager, contentView);
+        // Full width, aligned to the parent's top (10) and placed above the ad with id 2
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-2, -2);
+        contentParams.width = -1;
+        contentParams.addRule(10);
+        // Anchors to id 2 from StorageAdViewConfig; if the two literals drift apart, the content
+        // may overlap the banner.
+        contentParams.addRule(2, 2);
+        contentView.setLayoutParams(contentParams);
+        View adView = (View) ViewsKt.adView(rootManager,
+                AdSlot.BANNER_SETTINGS_STORAGE, StorageAdViewConfig.INSTANCE);
+        // Full width, aligned to the parent's bottom (12)
+        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(-2, -2);
+        // Width is overridden to -1 (MATCH_PARENT) after building with -2, so only the height
+        // wraps the banner.
+        adParams.width = -1;
+        adParams.addRule(12);
+        adView.setLayoutParams(adParams);
+        org.a.a.b.a_2.a_5.a(uiManager, rootView);
+        return (RelativeLayout) rootView;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(a.d.b.d marker) {
+            this();
+        }
+    }
+}
