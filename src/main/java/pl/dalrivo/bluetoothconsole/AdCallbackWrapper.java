@@ -1,19 +1,19 @@
 package pl.dalrivo.bluetoothconsole;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
-public final class AdCallbackWrapper extends a_2 {
-    final h delegate;
+public final class AdCallbackWrapper extends AdListener {
+    final InterstitialAd delegate;
 
-    AdCallbackWrapper(h delegate) {
+    AdCallbackWrapper(InterstitialAd delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         // Keeps the inherited behaviour, then forwards the same call to the wrapped delegate.
-        super.a();
-        delegate.a();
+        super.onAdLoaded();
+        delegate.show();
     }
 }

@@ -3,13 +3,13 @@ package pl.dalrivo.bluetoothconsole;
 import a.d.a.b;
 import a.d.b.i;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Holds no state, so the single INSTANCE serves every caller. Each call wraps its argument in a
  * new AdCallbackWrapper.
  */
-final class AdListenerFactory extends i implements b<h, AdCallbackWrapper> {
+final class AdListenerFactory extends i implements b<InterstitialAd, AdCallbackWrapper> {
     public static final AdListenerFactory INSTANCE = new AdListenerFactory();
 
     AdListenerFactory() {
@@ -17,7 +17,7 @@ final class AdListenerFactory extends i implements b<h, AdCallbackWrapper> {
     }
 
     @Override
-    public final AdCallbackWrapper a(h it) {
+    public final AdCallbackWrapper a(InterstitialAd it) {
         return new AdCallbackWrapper(it);
     }
 }

@@ -32,12 +32,12 @@ import pl.dalrivo.bluetoothconsole.filter.Joiner
 import pl.dalrivo.bluetoothconsole.fragment.ConsoleFragment
 import pl.dalrivo.bluetoothconsole.fragment.StorageFragment
 import pl.dalrivo.bluetoothconsole.storage.SettingsPrefs
-import pl.dalrivo.bluetoothconsole.storage.getLaunchCount
-import pl.dalrivo.bluetoothconsole.ui.deviceLabel
-import pl.dalrivo.bluetoothconsole.ui.loadAd
-import pl.dalrivo.bluetoothconsole.ui.showErrorDialogWithMessage
-import pl.dalrivo.bluetoothconsole.ui.showTwoButtonDialog
-import pl.dalrivo.bluetoothconsole.ui.toUnsigned
+import pl.dalrivo.bluetoothconsole.storage.PrefsCountersKt.getLaunchCount
+import pl.dalrivo.bluetoothconsole.ui.BytesKt.deviceLabel
+import pl.dalrivo.bluetoothconsole.ui.IntentsKt.loadInterstitialAd
+import pl.dalrivo.bluetoothconsole.ui.DialogsKt.showErrorDialogWithMessage
+import pl.dalrivo.bluetoothconsole.ui.DialogsKt.showTwoButtonDialog
+import pl.dalrivo.bluetoothconsole.ui.BytesKt.toUnsigned
 
 class ConsoleActivity : BaseActivity() {
 
@@ -90,18 +90,18 @@ class ConsoleActivity : BaseActivity() {
                 SocketHolder.setSocket(result)
 
                 val connectionThread =
-                        ConnectionThread(pl.dalrivo.bluetoothconsole.MessageCallback().let(::Handler), result)
-                ConnectionHolder.setConnection(connectionThread); connectionThread.start()
+                        ConnectionThread(activity.MessageCallback().let(::Handler), result)
+                ConnectionHolder.instance.setConnection(connectionThread); connectionThread.start()
 
                 val device = result.remoteDevice
-                ConsoleLog.log(activity.getString(R.string.format_bt_device_connected).format(device.deviceLabel))
+                ConsoleLog.ConsoleLogger.log(ConsoleLog.companion, activity.getString(R.string.format_bt_device_connected).format(deviceLabel(device)), null, 2, null)
 
                 // Only one client is accepted per session. Closing the server stops listening but
                 // leaves the accepted socket open.
                 server.close()
                 activity.connectTask = null
             } else if (!cancelled) {
-                activity.showErrorDialogWithMessage(R.string.err_bluetooth_connection, { _, _ -> activity.finish() })
+                showErrorDialogWithMessage(activity, R.string.err_bluetooth_connection, { _, _ -> activity.finish() })
             }
         }
 
@@ -131,12 +131,12 @@ class ConsoleActivity : BaseActivity() {
     private lateinit var btReceiver: BtStateReceiver
 
     private fun showInterstitialAds() {
-        val launchCount = SettingsPrefs.getPreferences(this).getLaunchCount()
+        val launchCount = getLaunchCount(SettingsPrefs.instance.getPreferences(this))
 
         // Fewer than 3 launches show no ads. From 3 to 6 launches only the first interstitial is
         // shown, and from 7 on a second one is queued as well.
         if (launchCount < 3) return
-        this.loadAd(AdSlot.INTERSTITIAL_CONSOLE_1) { firstAd ->
+        loadInterstitialAd(this, AdSlot.INTERSTITIAL_CONSOLE_1) { firstAd ->
             var secondAd: InterstitialAd? = null
             var firstAdClosed = false
             object : AdListener() {
@@ -153,7 +153,7 @@ class ConsoleActivity : BaseActivity() {
                     firstAd.show()
 
                     if (launchCount < 7) return
-                    loadAd(AdSlot.INTERSTITIAL_CONSOLE_2) { newSecondAd: InterstitialAd ->
+                    loadInterstitialAd(this@ConsoleActivity, AdSlot.INTERSTITIAL_CONSOLE_2) { newSecondAd: InterstitialAd ->
                         object : AdListener() {
 
                             override fun onAdLoaded() {
@@ -178,7 +178,7 @@ class ConsoleActivity : BaseActivity() {
         try {
             connectTask = AcceptTask(this)
         } catch (ignored: Exception) {
-            showErrorDialogWithMessage(R.string.err_bluetooth_socket, { _, _ -> finish() })
+            showErrorDialogWithMessage(this, R.string.err_bluetooth_socket, { _, _ -> finish() })
             return
         }
 
@@ -201,7 +201,7 @@ class ConsoleActivity : BaseActivity() {
 
         override fun onReceive(context: Context?, intent: Intent?) {
             if(intent == null || context == null) return
-            fun log(event: String) = ConsoleLog.log(getString(R.string.format_bt_state).format(event))
+            fun log(event: String) = ConsoleLog.ConsoleLogger.log(ConsoleLog.companion, getString(R.string.format_bt_state).format(event), null, 2, null)
 
             val action = intent.action ?: return
 
@@ -222,7 +222,7 @@ class ConsoleActivity : BaseActivity() {
                     val event =
                             getString(R.string.format_bt_visibility).format(
                                     getString(if (discoverable) R.string.bt_visibility_true else R.string.bt_visibility_false))
-                    ConsoleLog.log(event)
+                    ConsoleLog.ConsoleLogger.log(ConsoleLog.companion, event, null, 2, null)
                 }
                 else -> return
             }
@@ -240,18 +240,18 @@ class ConsoleActivity : BaseActivity() {
             when(msg.what) {
                 // connection interrupted
                 0 -> {
-                    ConsoleLog.warn(getString(R.string.bt_disconnected))
+                    ConsoleLog.ConsoleLogger.warn(ConsoleLog.companion, getString(R.string.bt_disconnected), null, 2, null)
                 }
                 // received bytes
                 2 -> {
                     val bytes = msg.obj as ByteArray
 
-                    val globalSettings = GlobalSettings.getSettings().settings
+                    val globalSettings = (GlobalSettings.Companion).instance.settings
                     val booleanSettings = globalSettings.booleanSettings
                     // Flag indices 0, 1 and 2 select protocol, binary and hex display.
-                    val readAsProtocol = booleanSettings.get(0)
-                    val readAsBinary = booleanSettings.get(1)
-                    val readAsHex = booleanSettings.get(2)
+                    val readAsProtocol = booleanSettings.isFlagSet(0)
+                    val readAsBinary = booleanSettings.isFlagSet(1)
+                    val readAsHex = booleanSettings.isFlagSet(2)
 
                     if(readAsProtocol) {
                         val inputProtocolDescription = globalSettings.incomingProtocol
@@ -289,9 +289,9 @@ class ConsoleActivity : BaseActivity() {
                                 joiner.append(unrecognizedBytesInfo)
                             }
 
-                            ConsoleLog.log(LogEntry(6, joiner.toString()))
+                            ConsoleLog.ConsoleLogger.log(ConsoleLog.companion, LogEntry(6, joiner.toString()), null, 2, null)
                         } else {
-                            ConsoleLog.log(LogEntry(2, getString(R.string.console_incompatible_protocol)))
+                            ConsoleLog.ConsoleLogger.log(ConsoleLog.companion, LogEntry(2, getString(R.string.console_incompatible_protocol)), null, 2, null)
                         }
                     }
 
@@ -304,12 +304,12 @@ class ConsoleActivity : BaseActivity() {
                         for (byte in bytes) {
                             // For a value in 0..255, %8s right-aligns the bits and the spaces
                             // become zeros. For example, 5 gives "101", then "00000101".
-                            val string = "%8s".format(Integer.toBinaryString(byte.toUnsigned()))
+                            val string = "%8s".format(Integer.toBinaryString(toUnsigned(byte)))
                                     .replace(' ', '0')
                             joiner.append(string)
                         }
 
-                        ConsoleLog.log(LogEntry(5, joiner.toString()))
+                        ConsoleLog.ConsoleLogger.log(ConsoleLog.companion, LogEntry(5, joiner.toString()), null, 2, null)
                     }
 
                     if (readAsHex) {
@@ -317,13 +317,13 @@ class ConsoleActivity : BaseActivity() {
                         for (byte in bytes) {
                             // Two-digit uppercase hex. For example, 10 gives "a", then " a", then
                             // "0a", then "0A".
-                            val string = "%2s".format(Integer.toHexString(byte.toUnsigned()))
+                            val string = "%2s".format(Integer.toHexString(toUnsigned(byte)))
                                     .replace(' ', '0')
                                     .toUpperCase()
                             joiner.append(string)
                         }
 
-                        ConsoleLog.log(LogEntry(5, joiner.toString()))
+                        ConsoleLog.ConsoleLogger.log(ConsoleLog.companion, LogEntry(5, joiner.toString()), null, 2, null)
                     }
                 }
                 else -> return false
@@ -370,9 +370,9 @@ class ConsoleActivity : BaseActivity() {
             val socket = SocketHolder.getSocket()!!
             val connectionThread =
                     ConnectionThread(MessageCallback().let(::Handler), socket)
-            ConnectionHolder.setConnection(connectionThread)
+            ConnectionHolder.instance.setConnection(connectionThread)
             connectionThread.start()
-            ConsoleLog.log(getString(R.string.format_bt_device_connected).format(socket.remoteDevice.deviceLabel))
+            ConsoleLog.ConsoleLogger.log(ConsoleLog.companion, getString(R.string.format_bt_device_connected).format(deviceLabel(socket.remoteDevice)), null, 2, null)
         }
     }
 
@@ -386,16 +386,16 @@ class ConsoleActivity : BaseActivity() {
         // The socket and connection live in holders that outlive the activity, so they are closed
         // and cleared here, along with the log and settings, so the next session starts empty.
         SocketHolder.getSocket()?.close(); SocketHolder.setSocket(null)
-        ConnectionHolder.disconnect()
+        ConnectionHolder.instance.disconnect()
 
-        ConsoleLog.clear()
-        GlobalSettings.reset()
+        ConsoleLog.companion.clear()
+        (GlobalSettings.Companion).reset()
     }
 
     override fun onBackPressed() {
         //Czy na pewno zakończyć sesję?
-        showTwoButtonDialog(R.string.dialog_msg_close_console, R.string.dialog_title_close_console,
-                R.string.dialog_close, R.string.dialog_cancel, { _, _ -> super.onBackPressed() })
+        showTwoButtonDialog(this, R.string.dialog_msg_close_console, R.string.dialog_title_close_console,
+                R.string.dialog_close, R.string.dialog_cancel, { _, _ -> super.onBackPressed() }, null)
     }
 
     private inner class SectionsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {

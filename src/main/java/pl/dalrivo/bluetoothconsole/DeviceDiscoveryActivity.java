@@ -120,7 +120,7 @@ public final class DeviceDiscoveryActivity extends BaseActivity {
             // A new task is built on every call, because an AsyncTask can be executed only once.
             task.execute(new Void[0]);
         } catch (Exception e) {
-            DialogsKt.showError(this, R.string.err_bluetooth_socket, null, 2, null);
+            DialogsKt.showErrorDialogWithMessage$default(this, R.string.err_bluetooth_socket, null, 2, null);
         }
 
     }
@@ -290,7 +290,7 @@ public final class DeviceDiscoveryActivity extends BaseActivity {
         static final class ConnectTask extends AsyncTask {
             private final BluetoothSocket socket;
             private final WeakReference contextRef;
-            private android.support.v7.app.b waitDialog;
+            private android.support.v7.app.AlertDialog waitDialog;
 
             /**
              * Returns null when connected, 0 when the socket could not be closed
@@ -339,7 +339,7 @@ public final class DeviceDiscoveryActivity extends BaseActivity {
              * that case.
              */
             protected void handleResult(Integer status) {
-                android.support.v7.app.b waitDialog = this.waitDialog;
+                android.support.v7.app.AlertDialog waitDialog = this.waitDialog;
                 if (waitDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mWaitDialog");
                 }
@@ -352,7 +352,7 @@ public final class DeviceDiscoveryActivity extends BaseActivity {
                     // that now belongs to SocketHolder.
                     DeviceDiscoveryActivity.setConnectTask(activity, (DeviceDiscoveryActivity.Companion.ConnectTask) null);
                     if (status == null) {
-                        SocketHolder.INSTANCE.setSocket(this.socket);
+                        SocketHolder.setSocket(this.socket);
                         activity.startActivity(new Intent((Context) activity, ConsoleActivity.class));
                         activity.finish();
                     } else {
@@ -361,7 +361,7 @@ public final class DeviceDiscoveryActivity extends BaseActivity {
                         if (status.intValue() == 0) {
                             DialogsKt.showErrorDialog((Context) activity, R.string.err_bluetooth_socket, R.string.dialog_title_error, R.string.dialog_close, new ConnectErrorListener(activity));
                         } else if (status.intValue() == 1) {
-                            DialogsKt.showError((Context) activity, R.string.err_bluetooth_connection, null, 2, null);
+                            DialogsKt.showErrorDialogWithMessage$default((Context) activity, R.string.err_bluetooth_connection, null, 2, null);
                         }
 
                         this.contextRef.clear();
@@ -390,7 +390,7 @@ public final class DeviceDiscoveryActivity extends BaseActivity {
                 }
 
                 Intrinsics.checkExpressionValueIsNotNull(context, "mContext.get()!!");
-                this.waitDialog = DialogsKt.showWaitDialog((Context) context, R.string.bt_connecting, R.string.dialog_connecting, R.string.dialog_cancel, new CancelClickHandler());
+                this.waitDialog = DialogsKt.showLoadingDialog((Context) context, R.string.bt_connecting, R.string.dialog_connecting, R.string.dialog_cancel, new CancelClickHandler());
             }
 
             @Override

@@ -1,6 +1,6 @@
 package pl.dalrivo.bluetoothconsole;
 
-import a.d.a.c;
+import kotlin.jvm.functions.Function2;
 import a.d.b.i;
 import a.n;
 
@@ -43,25 +43,25 @@ public final class MainActivity extends BaseActivity {
 
         drawerLayout = (f) findViewById(R.id.lay_drawer);
 
-        android.support.v7.app.a_2 actionBar = g();
+        android.support.v7.app.ActionBar actionBar = g();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_menu);
             android.support.v4.c.a.a_2.a(upArrow, getResources().getColor(R.color.backgroundColor));
-            actionBar.a(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
         }
 
-        SharedPreferences prefs = SettingsPrefs.INSTANCE.getPreferences(this);
+        SharedPreferences prefs = SettingsPrefs.instance.getPreferences(this);
         SharedPreferences.Editor editor = prefs.edit();
 
         // The counter is written through the same editor, so the single apply below persists it.
-        // The returned count and the device number are passed to createPrompt.
+        // The returned count and the device number are passed to createAdDialog.
         int launchCount = PrefsCountersKt.incrementLaunchCount(editor, prefs);
         int deviceNumber = PrefsCountersKt.getDeviceNumber(prefs);
         editor.apply();
 
-        android.support.v7.app.b prompt = AdPrompts.INSTANCE.createPrompt(this, launchCount, deviceNumber);
+        android.support.v7.app.AlertDialog prompt = AdPrompts.companion.createAdDialog(this, launchCount, deviceNumber);
         // A null prompt means nothing is shown on this launch.
         if (prompt != null) {
             prompt.show();
@@ -173,14 +173,14 @@ public final class MainActivity extends BaseActivity {
         }
 
         // Leaves the app once the user confirms the close dialog
-        final class CloseAppAction extends i implements c {
+        final class CloseAppAction extends i implements Function2 {
             CloseAppAction() {
                 // 2 is the callback's arity: it receives the dialog and the button index.
                 super(2);
             }
 
             @Override
-            public Object a(Object dialog, Object which) {
+            public Object invoke(Object dialog, Object which) {
                 onConfirm((DialogInterface) dialog, ((Number) which).intValue());
                 return n.a;
             }

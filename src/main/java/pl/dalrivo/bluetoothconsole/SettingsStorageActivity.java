@@ -9,12 +9,12 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.aw;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.reward.c;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -40,14 +40,14 @@ public final class SettingsStorageActivity extends BaseActivity {
     public static final Companion Companion = new Companion();
     private SettingsStorageAdapter slotsAdapter;
     private Companion.LoadSlotsTask loadTask;
-    private c rewardedAd;
+    private RewardedVideoAd rewardedAd;
 
     /**
      * Binds the chosen slot's settings, pushes and applies them, then closes the screen.
      */
     public final void saveSettings(ConsoleSettings settings) {
-        GlobalSettings globalSettings = GlobalSettings.Companion.getSettings();
-        globalSettings.bindOutcomingAdapter(settings);
+        GlobalSettings globalSettings = GlobalSettings.Companion.getInstance();
+        globalSettings.setSettings(settings);
         globalSettings.pushToAdapters();
         globalSettings.applyBooleanSettings();
         finish();
@@ -87,7 +87,7 @@ public final class SettingsStorageActivity extends BaseActivity {
                 if (text.length() == 0) {
                     return false;
                 }
-                GlobalSettings globalSettings = GlobalSettings.Companion.getSettings();
+                GlobalSettings globalSettings = GlobalSettings.Companion.getInstance();
                 ConsoleSettings settings = globalSettings.getSettings();
                 // The name is set on the live settings before saving, so the stored record carries
                 // it.
@@ -95,7 +95,7 @@ public final class SettingsStorageActivity extends BaseActivity {
                 globalSettings.loadFromAdapters();
                 // A non-null result from saveSettings is treated as a name clash. The error is
                 // shown and false keeps the prompt open.
-                if (ConsoleQueriesKt.saveSettings(ConsoleDatabase.Companion.getInstance(SettingsStorageActivity.this), slot, settings) != null) {
+                if (ConsoleQueriesKt.saveSettings(ConsoleDatabase.companion.getInstance(SettingsStorageActivity.this), slot, settings) != null) {
                     DialogsKt.showErrorDialogWithMessage$default(SettingsStorageActivity.this,
                             R.string.err_save_name_duplicate, null, 2, null);
                     return false;
@@ -106,16 +106,16 @@ public final class SettingsStorageActivity extends BaseActivity {
                 return true;
             }
         }
-        PromptDialog.Companion.createPrompt(this, R.string.dialog_prompt_save_name_title,
+        PromptDialog.Companion.show(this, R.string.dialog_prompt_save_name_title,
                 R.string.dialog_prompt_save_name_positive_button, R.string.dialog_cancel, name,
                 new SaveNameValidator()).show();
     }
 
     public final void deleteSlot(int slot) {
-        ConsoleQueriesKt.deleteSettings(ConsoleDatabase.Companion.getInstance(this), slot);
+        ConsoleQueriesKt.deleteSettings(ConsoleDatabase.companion.getInstance(this), slot);
     }
 
-    public final c getRewardedAd() {
+    public final RewardedVideoAd getRewardedAd() {
         return rewardedAd;
     }
 
@@ -123,23 +123,23 @@ public final class SettingsStorageActivity extends BaseActivity {
      * Does nothing until loadRewardedAd has created the ad.
      */
     public final void showRewardedAd() {
-        c ad = rewardedAd;
+        RewardedVideoAd ad = rewardedAd;
         if (ad != null) {
-            ad.a();
+            ad.show();
         }
     }
 
     public final void loadRewardedAd(View button) {
         Context context = this;
         rewardedAd = com.google.android.gms.ads.i.a(context);
-        rewardedAd.a(new AdapterRewardListener(context, slotsAdapter, button));
+        rewardedAd.setRewardedVideoAdListener(new AdapterRewardListener(context, slotsAdapter, button));
     }
 
     public final void requestRewardedAdLoad() {
-        c ad = rewardedAd;
+        RewardedVideoAd ad = rewardedAd;
         if (ad != null) {
-            // Skipped if loadRewardedAd has not run. The id string comes from REWARDED_DATA_SLOT.
-            ad.a(getString(AdSlot.REWARDED_DATA_SLOT.getLabelRes()), new c_2.a_2().a());
+            // Skipped if loadRewardedAd has not run. The id string comes from REWARDED_SAVE_SLOT.
+            ad.loadAd(getString(AdSlot.REWARDED_SAVE_SLOT.getLabelRes()), new AdRequest.Builder().build());
         }
     }
 
@@ -147,7 +147,7 @@ public final class SettingsStorageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         g.a(new SettingsStorageLayout(), this);
-        IntentsKt.showInterstitialAd(this, AdSlot.INTERSTITIAL_SETTINGS_STORAGE, AdListenerFactory.INSTANCE);
+        IntentsKt.loadInterstitialAd(this, AdSlot.INTERSTITIAL_SETTINGS_STORAGE, AdListenerFactory.INSTANCE);
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         int titleRes = 0;
@@ -168,7 +168,7 @@ public final class SettingsStorageActivity extends BaseActivity {
         }
         setTitle(titleRes);
         // The slot list gets view id 1 in the layout
-        aw slotsList = (aw) findViewById(1);
+        RecyclerView slotsList = (RecyclerView) findViewById(1);
         slotsList.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the same mode, so the list matches the title chosen above.
         slotsAdapter = new SettingsStorageAdapter(this, mode);
@@ -214,7 +214,7 @@ public final class SettingsStorageActivity extends BaseActivity {
             protected List<ConsoleSettings> loadSlots(n... params) {
                 SettingsStorageActivity activity = activityRef.get();
                 if (activity != null) {
-                    return a.a.g.a((Collection) ConsoleQueriesKt.listSettings(ConsoleDatabase.Companion.getInstance(activity)));
+                    return a.a.g.a((Collection) ConsoleQueriesKt.listSettings(ConsoleDatabase.companion.getInstance(activity)));
                 }
                 // Null means the activity is gone. applySlots then does nothing.
                 return null;

@@ -22,20 +22,20 @@ import org.jetbrains.anko.AnkoContext
 import pl.dalrivo.bluetoothconsole.R
 import pl.dalrivo.bluetoothconsole.ads.AdSlot
 import pl.dalrivo.bluetoothconsole.ads.ViewRewardListener
-import pl.dalrivo.bluetoothconsole.data.frame.IntegerValue
+import pl.dalrivo.bluetoothconsole.console.frame.DataPosition
 import pl.dalrivo.bluetoothconsole.console.frame.Position
-import pl.dalrivo.bluetoothconsole.data.frame.TypedValue
+import pl.dalrivo.bluetoothconsole.console.frame.TypedValue2
 import pl.dalrivo.bluetoothconsole.data.settings.ProtocolList
 import pl.dalrivo.bluetoothconsole.filter.PredicateInputFilter
 import pl.dalrivo.bluetoothconsole.helpers.TypedFactory
 import pl.dalrivo.bluetoothconsole.layout.ButtonLayout
 import pl.dalrivo.bluetoothconsole.layout.DataPanel
 import pl.dalrivo.bluetoothconsole.storage.SettingsPrefs
-import pl.dalrivo.bluetoothconsole.storage.getMaxDeviceCount
-import pl.dalrivo.bluetoothconsole.ui.levelToSize
-import pl.dalrivo.bluetoothconsole.ui.showTwoButtonDialog
-import pl.dalrivo.bluetoothconsole.ui.styleActionButton
-import pl.dalrivo.bluetoothconsole.ui.styleSafeButton
+import pl.dalrivo.bluetoothconsole.storage.PrefsCountersKt.getMaxDeviceCount
+import pl.dalrivo.bluetoothconsole.ui.BytesKt.levelToSize
+import pl.dalrivo.bluetoothconsole.ui.DialogsKt.showTwoButtonDialog
+import pl.dalrivo.bluetoothconsole.ui.ButtonStylesKt.styleActionButton
+import pl.dalrivo.bluetoothconsole.ui.ButtonStylesKt.styleSafeButton
 
 class DataAdapter<T : Position>(private val context: Context, listFrameType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val dataFactory = TypedFactory<T>(listFrameType)
@@ -96,7 +96,7 @@ class DataAdapter<T : Position>(private val context: Context, listFrameType: Int
                     1 -> {
                         // eight binary digits per byte
                         size = type * 8
-                        validators = PredicateInputFilter(PredicateInputFilter.binaryDigits())
+                        validators = PredicateInputFilter((PredicateInputFilter.Companion).binaryDigits)
                         inputType = InputType.TYPE_CLASS_NUMBER
                     }
                     2 -> {
@@ -104,7 +104,7 @@ class DataAdapter<T : Position>(private val context: Context, listFrameType: Int
                         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                         // For example, type 4 allows up to 8 hex digits.
                         size = type * 2
-                        validators = PredicateInputFilter(PredicateInputFilter.hexDigits())
+                        validators = PredicateInputFilter((PredicateInputFilter.Companion).hexDigits)
                     }
                     else -> throw IllegalArgumentException("Unknown coding: $coding")
                 }
@@ -120,12 +120,12 @@ class DataAdapter<T : Position>(private val context: Context, listFrameType: Int
         return when (viewType) {
             0 -> {
                 if (textMode)
-                    StringDataHolder(DataPanel().createView(AnkoContext.create(context), true))
+                    StringDataHolder(DataPanel().createPanel(AnkoContext.create(context), true))
                 else
-                    IntegerDataHolder(DataPanel().createView(AnkoContext.create(context), false))
+                    IntegerDataHolder(DataPanel().createPanel(AnkoContext.create(context), false))
             }
             1 -> {
-                ButtonHolder(ButtonLayout(201).createView(AnkoContext.create(context)))
+                ButtonHolder(ButtonLayout(201).createLayout(AnkoContext.create(context)))
             }
             else -> throw IllegalStateException("Undefined view type: $viewType")
         }
@@ -221,14 +221,14 @@ class DataAdapter<T : Position>(private val context: Context, listFrameType: Int
                 }
                 when (holder) {
                     is StringDataHolder -> {
-                        if (item is TypedValue) {
+                        if (item is TypedValue2) {
                             val text = holder.editText
                             text.setText(item.value)
                             text.addTextChangedListener(StringTextWatcher(item))
                         }
                     }
                     is IntegerDataHolder -> {
-                        if (item is IntegerValue) {
+                        if (item is DataPosition) {
                             val text = holder.editText
                             text.setText(item.type.toString(10))
                             text.addTextChangedListener(IntegerTextWatcher(item))
@@ -240,7 +240,7 @@ class DataAdapter<T : Position>(private val context: Context, listFrameType: Int
                 val holder = generalHolder as ButtonHolder
                 // The limit comes from settings. At the limit the row offers a rewarded ad instead
                 // of adding.
-                val max = getMaxDeviceCount(SettingsPrefs.getPreferences(context))
+                val max = getMaxDeviceCount(SettingsPrefs.instance.getPreferences(context))
                 val add = holder.button
                 if (data.size < max) {
                     add.setText(R.string.console_add_data)
@@ -270,10 +270,10 @@ class DataAdapter<T : Position>(private val context: Context, listFrameType: Int
         val item = data[position]
         // Confirmation is asked only for a TypedValue with non-empty text; other rows are deleted
         // at once.
-        if (item is TypedValue && item.value.isNotEmpty())
-            context.showTwoButtonDialog(R.string.dialog_msg_delete_element, R.string.dialog_title_delete_item, R.string.dialog_delete, R.string.dialog_cancel, { _, _ ->
+        if (item is TypedValue2 && item.value.isNotEmpty())
+            showTwoButtonDialog(context, R.string.dialog_msg_delete_element, R.string.dialog_title_delete_item, R.string.dialog_delete, R.string.dialog_cancel, { _, _ ->
                 removeItem(position)
-            })
+            }, null)
         else
             removeItem(position)
     }
@@ -345,7 +345,7 @@ class DataAdapter<T : Position>(private val context: Context, listFrameType: Int
      */
     class StringTextWatcher(private val item: Position) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
-            (item as TypedValue).value = s.toString()
+            (item as TypedValue2).value = s.toString()
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -360,7 +360,7 @@ class DataAdapter<T : Position>(private val context: Context, listFrameType: Int
             // Empty text, non-digits or values outside the Int range fail to parse; the item then
             // keeps its previous number.
             try {
-                (item as IntegerValue).type = Integer.parseInt(s.toString(), 10)
+                (item as DataPosition).type = Integer.parseInt(s.toString(), 10)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -155,7 +155,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         devices.add(device);
         // The new device sits after both headers
-        d(devices.size() + 1);
+        notifyItemInserted(devices.size() + 1);
     }
 
 

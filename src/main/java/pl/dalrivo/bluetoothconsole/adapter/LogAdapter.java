@@ -42,7 +42,7 @@ public final class LogAdapter extends RecyclerView.Adapter {
         // With a cap of 100, adding the 101st entry drops the oldest, so at most 100 rows remain.
         this.maxEntries = 100;
         // The time text follows the device's default locale.
-        this.timeFormat = new SimpleDateFormat("hh:mm:ss.SSS", Locale.getDefault());
+        this.timeFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault());
 
 
         // The order matters: the array index equals the log level read in setLevelColor. So level
@@ -160,7 +160,7 @@ public final class LogAdapter extends RecyclerView.Adapter {
         TextView textView = holder.getTextView();
         textView.setText(entry.getMessage());
 
-        setLevelColor(entry.getLevel(), timeView, textView);
+        setLevelColor(entry.getType(), timeView, textView);
     }
 
 
@@ -169,14 +169,14 @@ public final class LogAdapter extends RecyclerView.Adapter {
 
         // The entry is appended at the end, so the new row sits at size - 1.
         entries.add(entry);
-        d(getItemCount() - 1);
+        notifyItemInserted(getItemCount() - 1);
 
         // Drop the oldest entry once the limit is exceeded
         if( entries.size() > maxEntries ) {
             // Removal happens only after adding, so the list briefly holds maxEntries + 1 entries;
             // one removal restores the cap.
             entries.remove(0);
-            e(0);
+            notifyItemRemoved(0);
         }
     }
 

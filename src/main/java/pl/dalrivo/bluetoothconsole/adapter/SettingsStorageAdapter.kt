@@ -13,10 +13,10 @@ import pl.dalrivo.bluetoothconsole.layout.ButtonLayout
 import pl.dalrivo.bluetoothconsole.layout.StorageRowLayout
 import pl.dalrivo.bluetoothconsole.layout.TextLabel
 import pl.dalrivo.bluetoothconsole.storage.SettingsPrefs
-import pl.dalrivo.bluetoothconsole.storage.getSlot
-import pl.dalrivo.bluetoothconsole.ui.showTwoButtonDialog
-import pl.dalrivo.bluetoothconsole.ui.styleActionButton
-import pl.dalrivo.bluetoothconsole.ui.styleSafeButton
+import pl.dalrivo.bluetoothconsole.storage.PrefsCountersKt.getSlot
+import pl.dalrivo.bluetoothconsole.ui.DialogsKt.showTwoButtonDialog
+import pl.dalrivo.bluetoothconsole.ui.ButtonStylesKt.styleActionButton
+import pl.dalrivo.bluetoothconsole.ui.ButtonStylesKt.styleSafeButton
 
 /**
  * Rows are indexed by slot id: a slot whose id equals the row position fills that row, and rows
@@ -46,7 +46,7 @@ class SettingsStorageAdapter(private val activity: SettingsStorageActivity, priv
 
     override fun getItemCount(): Int {
         // In save mode one extra row offers a new slot
-        return SettingsPrefs.getPreferences(activity).getSlot() + (if (mode == MODE_SAVE) 1 else 0)
+        return getSlot(SettingsPrefs.instance.getPreferences(activity)) + (if (mode == MODE_SAVE) 1 else 0)
     }
 
     fun setSlots(newSlots: MutableList<ConsoleSettings>) {
@@ -68,7 +68,7 @@ class SettingsStorageAdapter(private val activity: SettingsStorageActivity, priv
         val settings = findSlot(id)
         getSlots().remove(settings)
         // The slot id doubles as its row position in this notification.
-        notifyItemRemoved(id)
+        notifyItemChanged(id)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -135,13 +135,13 @@ class SettingsStorageAdapter(private val activity: SettingsStorageActivity, priv
                         val adapterPosition = holder.adapterPosition
 
                         when (mode) {
-                            MODE_LOAD -> activity.loadSettings(findSlot(adapterPosition)!!)
+                            MODE_LOAD -> activity.saveSettings(findSlot(adapterPosition)!!)
                             MODE_SAVE -> activity.showSaveNameDialog(adapterPosition)
 
-                            MODE_DELETE -> activity.showTwoButtonDialog(R.string.dialog_msg_delete_element, R.string.dialog_title_delete_item, R.string.dialog_delete, R.string.dialog_cancel, { _, _ ->
+                            MODE_DELETE -> showTwoButtonDialog(activity, R.string.dialog_msg_delete_element, R.string.dialog_title_delete_item, R.string.dialog_delete, R.string.dialog_cancel, { _, _ ->
                                 activity.deleteSlot(adapterPosition)
                                 removeSlot(adapterPosition)
-                            })
+                            }, null)
                         }
                     }
                 }

@@ -70,7 +70,7 @@ public final class AdapterRewardListener implements RewardedVideoAdListener {
         }
 
 
-        SharedPreferences prefs = SettingsPrefs.Companion.getPreferences(ctx);
+        SharedPreferences prefs = SettingsPrefs.instance.getPreferences(ctx);
         SharedPreferences.Editor editor = prefs.edit();
 
         PrefsCountersKt.incrementSlot(editor, prefs);
@@ -80,7 +80,7 @@ public final class AdapterRewardListener implements RewardedVideoAdListener {
         editor.apply();
 
 
-        adapter.c(adapter.getItemCount() - 1);
+        adapter.notifyItemChanged(adapter.getItemCount() - 1);
     }
 
 

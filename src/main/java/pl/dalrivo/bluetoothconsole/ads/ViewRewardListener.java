@@ -67,7 +67,7 @@ public final class ViewRewardListener implements RewardedVideoAdListener {
         }
 
 
-        SharedPreferences prefs = SettingsPrefs.Companion.getPreferences(ctx);
+        SharedPreferences prefs = SettingsPrefs.instance.getPreferences(ctx);
         SharedPreferences.Editor editor = prefs.edit();
 
         PrefsCountersKt.advanceMaxDeviceCount(editor, prefs);
@@ -75,7 +75,7 @@ public final class ViewRewardListener implements RewardedVideoAdListener {
         // apply() updates the in-memory preferences at once, so the adapters refreshed on the next
         // line already read the new count; the disk write follows later.
         editor.apply();
-        GlobalSettings.Companion.getSettings().refreshAdapters();
+        GlobalSettings.Companion.getInstance().refreshAdapters();
     }
 
 

@@ -25,7 +25,7 @@ public final class ConsoleLog {
 			adapter.addEntry(entry);
 
 			if(recyclerView != null) {
-				recyclerView.a(adapter.a() - 1);
+				recyclerView.scrollToPosition(adapter.getItemCount() - 1);
 			}
 		} else {
 			if (pending == null) {

@@ -15,6 +15,10 @@ public final class LogEntry {
 		this.time = time;
 	}
 
+	public LogEntry(int type, @NonNull String message) {
+		this(type, message, new Date());
+	}
+
 	public LogEntry() {
 		// The default entry has type 0, an empty message, and the time of construction.
 		this(0, "", new Date());

@@ -16,6 +16,10 @@ public final class Joiner {
         first = true;
     }
 
+    public Joiner(String separator) {
+        this(separator, 0);
+    }
+
     // Default-argument form: bit 2 of the mask selects a capacity of 0.
     public Joiner(String separator, int capacity, int mask, d marker) {
         this(separator, (mask & 2) != 0 ? 0 : capacity);

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.a.h;
-import android.support.v4.a.i;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.aw;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,11 +40,11 @@ public final class StorageFragment extends h {
 
         // Ids 102, 106 and 107 are the ones SettingsLayout assigns. Changing them there breaks
         // these lookups and casts.
-        aw lstProtocol = (aw) layout.findViewById(102);
+        RecyclerView lstProtocol = (RecyclerView) layout.findViewById(102);
         lstProtocol.setLayoutManager(new LinearLayoutManager(context));
         DataAdapter adapter = new DataAdapter<>(context, 0);
         // The adapter is handed to the shared settings object, which supplies the list's contents.
-        GlobalSettings.Companion.getSettings().bindIncomingAdapter(adapter);
+        GlobalSettings.Companion.getInstance().setIncomingAdapter(adapter);
         lstProtocol.setAdapter(adapter);
 
         Button btnLoad = (Button) layout.findViewById(106);
@@ -70,7 +70,7 @@ public final class StorageFragment extends h {
      * The "strg" extra is the only difference from openSaveSettings: 0 here, 1 there.
      */
     private void openLoadSettings() {
-        i manager = e();
+        FragmentActivity manager = e();
         if(manager != null) {
             Activity activity = (Activity) manager;
             Intent i = new Intent(activity, SettingsStorageActivity.class);
@@ -80,7 +80,7 @@ public final class StorageFragment extends h {
     }
 
     private void openSaveSettings() {
-        i manager = e();
+        FragmentActivity manager = e();
         if(manager != null) {
             Activity activity = (Activity) manager;
             Intent i = new Intent(activity, SettingsStorageActivity.class);

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import pl.dalrivo.bluetoothconsole.console.frame.DataPosition;
 import pl.dalrivo.bluetoothconsole.console.frame.Position;
-import pl.dalrivo.bluetoothconsole.data.model.TypedValue;
+import pl.dalrivo.bluetoothconsole.console.frame.TypedValue2;
 
 public final class TypedFactory<T extends Position> {
     public static final Companion companion = new Companion(null);
@@ -32,9 +32,9 @@ public final class TypedFactory<T extends Position> {
             case 0:
                 // The cast is unchecked: if T does not match the class for classId, the
                 // ClassCastException appears where the caller uses the result.
-                return (T) new DataPosition(0, 0, 0, 7, null);
+                return (T) new DataPosition();
             case 1:
-                return (T) new TypedValue(0, 0, null, 7, null);
+                return (T) new TypedValue2();
             default:
                 throw new IllegalStateException("Unknown classId: " + this.classId);
         }

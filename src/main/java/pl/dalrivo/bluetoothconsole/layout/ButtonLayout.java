@@ -12,6 +12,7 @@ import org.a.a.c_2;
 import org.a.a.d_2;
 import org.a.a.i;
 import org.a.a.o;
+import org.a.a.b.ContextWrapperHelper;
 
 import pl.dalrivo.bluetoothconsole.R;
 
@@ -36,24 +37,24 @@ public final class ButtonLayout implements d_2<Context> {
      */
     public FrameLayout createLayout(org.a.a.e<? extends Context> ui) {
         ViewManager manager = (ViewManager) ui;
-        View view = (View) c_2.a_5.a().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(manager), 0));
+        View view = (View) c_2.a_5.a().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(manager), 0));
         o frame = (o) view;
         ((View) frame).setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ViewManager frameManager = (ViewManager) frame;
-        View buttonView = (View) b_2.a_5.b().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(frameManager), 0));
+        View buttonView = (View) b_2.a_5.b().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(frameManager), 0));
         Button button = (Button) buttonView;
         // The caller's id is the only thing that tells two such buttons apart. Reusing an id makes
         // lookups return the first match.
         button.setId(buttonId);
-        org.a.a.b.a_2.a_5.a(frameManager, buttonView);
+        ContextWrapperHelper.INSTANCE.addView2(frameManager, buttonView);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         i.b(params, frame.getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin));
         i.a(params, frame.getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin));
         button.setLayoutParams(params);
-        org.a.a.b.a_2.a_5.a(manager, view);
+        ContextWrapperHelper.INSTANCE.addView2(manager, view);
         return (FrameLayout) view;
     }
 }

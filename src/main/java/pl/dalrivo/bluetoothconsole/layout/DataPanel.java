@@ -17,6 +17,7 @@ import org.a.a.d_2;
 import org.a.a.i;
 import org.a.a.k;
 import org.a.a.w;
+import org.a.a.b.ContextWrapperHelper;
 
 import pl.dalrivo.bluetoothconsole.R;
 import pl.dalrivo.bluetoothconsole.ui.ViewBuildersKt;
@@ -37,7 +38,7 @@ public final class DataPanel implements d_2<Context> {
      */
     public final RelativeLayout createPanel(org.a.a.e<? extends Context> ui, boolean isMsgSender) {
         ViewManager manager = (ViewManager) ui;
-        View view = (View) c_2.a_5.c().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(manager), 0));
+        View view = (View) c_2.a_5.c().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(manager), 0));
         w layout = (w) view;
         View layoutView = (View) layout;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -50,18 +51,18 @@ public final class DataPanel implements d_2<Context> {
         ViewManager layoutManager = (ViewManager) layout;
         // This zero-size view is centred horizontally and acts as the anchor that splits the row.
         // The type spinner ends left of it, and the coding spinner starts right of it.
-        View center = (View) b_2.a_5.a().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(layoutManager), 0));
+        View center = (View) b_2.a_5.a().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(layoutManager), 0));
         center.setId(R.id.v_horizontal_center);
-        org.a.a.b.a_2.a_5.a(layoutManager, center);
+        ContextWrapperHelper.INSTANCE.addView2(layoutManager, center);
         RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(0, 0);
         centerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         center.setLayoutParams(centerParams);
 
-        View typeView = (View) b_2.a_5.g().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(layoutManager), 0));
+        View typeView = (View) b_2.a_5.g().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(layoutManager), 0));
         Spinner typeSpinner = (Spinner) typeView;
         typeSpinner.setId(R.id.spin_type);
         ViewBuildersKt.setSpinnerEntries(typeSpinner, ui.a(), R.array.entries_data_type);
-        org.a.a.b.a_2.a_5.a(layoutManager, typeView);
+        ContextWrapperHelper.INSTANCE.addView2(layoutManager, typeView);
         RelativeLayout.LayoutParams typeParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         typeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -70,10 +71,10 @@ public final class DataPanel implements d_2<Context> {
         typeParams.addRule(RelativeLayout.LEFT_OF, R.id.v_horizontal_center);
         typeSpinner.setLayoutParams(typeParams);
 
-        View codingView = (View) b_2.a_5.g().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(layoutManager), 0));
+        View codingView = (View) b_2.a_5.g().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(layoutManager), 0));
         Spinner codingSpinner = (Spinner) codingView;
         codingSpinner.setId(R.id.spin_coding);
-        org.a.a.b.a_2.a_5.a(layoutManager, codingView);
+        ContextWrapperHelper.INSTANCE.addView2(layoutManager, codingView);
         RelativeLayout.LayoutParams codingParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         codingParams.addRule(RelativeLayout.RIGHT_OF, R.id.v_horizontal_center);
@@ -83,10 +84,10 @@ public final class DataPanel implements d_2<Context> {
         codingSpinner.setLayoutParams(codingParams);
 
         if (isMsgSender) {
-            View dataView = (View) b_2.a_5.d().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(layoutManager), 0));
+            View dataView = (View) b_2.a_5.d().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(layoutManager), 0));
             EditText dataText = (EditText) dataView;
             dataText.setId(R.id.edt_data);
-            org.a.a.b.a_2.a_5.a(layoutManager, dataView);
+            ContextWrapperHelper.INSTANCE.addView2(layoutManager, dataView);
             RelativeLayout.LayoutParams dataParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dataParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -95,11 +96,11 @@ public final class DataPanel implements d_2<Context> {
             dataParams.addRule(RelativeLayout.BELOW, R.id.spin_type);
             dataText.setLayoutParams(dataParams);
         } else {
-            View countView = (View) b_2.a_5.h().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(layoutManager), 0));
+            View countView = (View) b_2.a_5.h().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(layoutManager), 0));
             TextView countText = (TextView) countView;
             countText.setId(R.id.txt_count);
             k.b(countText, R.string.data_count);
-            org.a.a.b.a_2.a_5.a(layoutManager, countView);
+            ContextWrapperHelper.INSTANCE.addView2(layoutManager, countView);
             RelativeLayout.LayoutParams countParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             countParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -108,14 +109,14 @@ public final class DataPanel implements d_2<Context> {
             countParams.addRule(RelativeLayout.ALIGN_BASELINE, R.id.edt_data);
             countText.setLayoutParams(countParams);
 
-            View dataView = (View) b_2.a_5.d().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(layoutManager), 0));
+            View dataView = (View) b_2.a_5.d().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(layoutManager), 0));
             EditText dataText = (EditText) dataView;
             dataText.setId(R.id.edt_data);
             // Number input plus a three-character cap allows at most 999. For example, "120" fits,
             // and a fourth digit is dropped.
             dataText.setInputType(InputType.TYPE_CLASS_NUMBER);
             dataText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(3)});
-            org.a.a.b.a_2.a_5.a(layoutManager, dataView);
+            ContextWrapperHelper.INSTANCE.addView2(layoutManager, dataView);
             RelativeLayout.LayoutParams dataParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Starts right of the count label, so the label and the field share the line under the
@@ -126,7 +127,7 @@ public final class DataPanel implements d_2<Context> {
             dataText.setLayoutParams(dataParams);
         }
 
-        View removeView = (View) ViewBuildersKt.removeButton(layoutManager, null, 1, null);
+        View removeView = (View) ViewBuildersKt.removeButton$default(layoutManager, null, 1, null);
         RelativeLayout.LayoutParams removeParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         removeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -134,7 +135,7 @@ public final class DataPanel implements d_2<Context> {
         // data line.
         removeParams.addRule(RelativeLayout.CENTER_VERTICAL);
         removeView.setLayoutParams(removeParams);
-        org.a.a.b.a_2.a_5.a(manager, view);
+        ContextWrapperHelper.INSTANCE.addView2(manager, view);
         return (RelativeLayout) view;
     }
 

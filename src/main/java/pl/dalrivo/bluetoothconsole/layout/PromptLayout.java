@@ -11,6 +11,7 @@ import org.a.a.b_2;
 import org.a.a.c_2;
 import org.a.a.d_2;
 import org.a.a.o;
+import org.a.a.b.ContextWrapperHelper;
 
 import pl.dalrivo.bluetoothconsole.R;
 
@@ -26,17 +27,17 @@ public final class PromptLayout implements d_2<Context> {
      */
     public FrameLayout createLayout(org.a.a.e<? extends Context> ui) {
         ViewManager manager = (ViewManager) ui;
-        View view = (View) c_2.a_5.a().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(manager), 0));
+        View view = (View) c_2.a_5.a().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(manager), 0));
         ViewManager frameManager = (ViewManager) (o) view;
-        View editView = (View) b_2.a_5.d().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(frameManager), 0));
+        View editView = (View) b_2.a_5.d().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(frameManager), 0));
         EditText editText = (EditText) editView;
         // Every prompt built here carries the same id edt_prompt. If two are in one hierarchy, a
         // lookup finds only the first.
         editText.setId(R.id.edt_prompt);
-        org.a.a.b.a_2.a_5.a(frameManager, editView);
+        ContextWrapperHelper.INSTANCE.addView2(frameManager, editView);
         editText.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        org.a.a.b.a_2.a_5.a(manager, view);
+        ContextWrapperHelper.INSTANCE.addView2(manager, view);
         return (FrameLayout) view;
     }
 }

@@ -13,6 +13,7 @@ import org.a.a.d_2;
 import org.a.a.j;
 import org.a.a.k;
 import org.a.a.w;
+import org.a.a.b.ContextWrapperHelper;
 
 import pl.dalrivo.bluetoothconsole.R;
 
@@ -34,7 +35,7 @@ public final class RowLayout implements d_2<Context> {
 
     public RelativeLayout createLayout(org.a.a.e<? extends Context> ui) {
         ViewManager manager = (ViewManager) ui;
-        View view = (View) c_2.a_5.c().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(manager), 0));
+        View view = (View) c_2.a_5.c().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(manager), 0));
         w layout = (w) view;
         View layoutView = (View) layout;
         // Created as wrap-content, then widened so the row spans its parent.
@@ -47,14 +48,14 @@ public final class RowLayout implements d_2<Context> {
         k.a(layoutView, R.drawable.bg_light_row);
 
         ViewManager layoutManager = (ViewManager) layout;
-        View textViewRaw = (View) b_2.a_5.h().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(layoutManager), 0));
+        View textViewRaw = (View) b_2.a_5.h().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(layoutManager), 0));
         TextView textView = (TextView) textViewRaw;
         // The caller's id is the only way to tell these rows' text views apart. findViewById
         // returns the first view with a matching id.
         textView.setId(viewId);
         j.a(textView, android.R.style.TextAppearance_Medium);
-        org.a.a.b.a_2.a_5.a(layoutManager, textViewRaw);
-        org.a.a.b.a_2.a_5.a(manager, view);
+        ContextWrapperHelper.INSTANCE.addView2(layoutManager, textViewRaw);
+        ContextWrapperHelper.INSTANCE.addView2(manager, view);
         // The returned view is the outer RelativeLayout, not the text view.
         return (RelativeLayout) view;
     }

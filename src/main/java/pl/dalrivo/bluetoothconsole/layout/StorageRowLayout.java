@@ -15,6 +15,7 @@ import org.a.a.d_2;
 import org.a.a.i;
 import org.a.a.k;
 import org.a.a.o;
+import org.a.a.b.ContextWrapperHelper;
 
 import pl.dalrivo.bluetoothconsole.R;
 import pl.dalrivo.bluetoothconsole.ui.ButtonStylesKt;
@@ -34,12 +35,12 @@ public final class StorageRowLayout implements d_2<Context> {
     public final FrameLayout createStorageRow(org.a.a.e<? extends Context> ui, int buttonType) {
         ViewManager manager = (ViewManager) ui;
         a.d.a.b<Context, o> frameFactory = c_2.a_5.a();
-        org.a.a.b.a_2 internals = org.a.a.b.a_2.a_5;
-        Context context = org.a.a.b.a_2.a_5.a(manager);
+        ContextWrapperHelper internals = ContextWrapperHelper.INSTANCE;
+        Context context = ContextWrapperHelper.INSTANCE.contextOf(manager);
         // Stays 0 for any buttonType other than 0 or 1. Values outside 0 to 2 still get a plain
         // button, with this 0 as its text resource.
         int textRes = 0;
-        View view = frameFactory.a(internals.a(context, 0));
+        View view = frameFactory.a(internals.wrapContext(context, 0));
         o frame = (o) view;
         View frameView = (View) frame;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -50,11 +51,11 @@ public final class StorageRowLayout implements d_2<Context> {
         frameView.setLayoutParams(params);
 
         ViewManager frameManager = (ViewManager) frame;
-        View nameView = (View) b_2.a_5.h().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(frameManager), 0));
+        View nameView = (View) b_2.a_5.h().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(frameManager), 0));
         TextView nameText = (TextView) nameView;
         nameText.setId(R.id.txt_save_name);
-        ButtonStylesKt.styleMediumTextAppearance(nameText);
-        org.a.a.b.a_2.a_5.a(frameManager, nameView);
+        ButtonStylesKt.setMediumTextAppearance(nameText);
+        ContextWrapperHelper.INSTANCE.addView2(frameManager, nameView);
         FrameLayout.LayoutParams nameParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         nameParams.gravity = Gravity.CENTER_VERTICAL;
@@ -63,9 +64,9 @@ public final class StorageRowLayout implements d_2<Context> {
         View actionView;
         // Type 2 uses the shared remove button. Every other value builds a plain button.
         if (buttonType == 2) {
-            actionView = (View) ViewBuildersKt.removeButton(frameManager, null, 1, null);
+            actionView = (View) ViewBuildersKt.removeButton$default(frameManager, null, 1, null);
         } else {
-            View buttonView = (View) b_2.a_5.b().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(frameManager), 0));
+            View buttonView = (View) b_2.a_5.b().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(frameManager), 0));
             Button button = (Button) buttonView;
             switch (buttonType) {
                 case 0:
@@ -80,7 +81,7 @@ public final class StorageRowLayout implements d_2<Context> {
             k.b(button, textRes);
             button.setId(R.id.btn_action);
             ButtonStylesKt.styleLightSafeButton(button);
-            org.a.a.b.a_2.a_5.a(frameManager, buttonView);
+            ContextWrapperHelper.INSTANCE.addView2(frameManager, buttonView);
             actionView = button;
         }
         // Both branches end with the id btn_action, so callers find the action view the same way
@@ -92,7 +93,7 @@ public final class StorageRowLayout implements d_2<Context> {
         // edge.
         actionParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         actionView.setLayoutParams(actionParams);
-        org.a.a.b.a_2.a_5.a(manager, view);
+        ContextWrapperHelper.INSTANCE.addView2(manager, view);
         return (FrameLayout) view;
     }
 

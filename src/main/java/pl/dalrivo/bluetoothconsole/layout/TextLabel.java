@@ -8,6 +8,7 @@ import android.widget.TextView;
 import org.a.a.b_2;
 import org.a.a.d_2;
 import org.a.a.j;
+import org.a.a.b.ContextWrapperHelper;
 
 import pl.dalrivo.bluetoothconsole.R;
 import pl.dalrivo.bluetoothconsole.ui.ButtonStylesKt;
@@ -29,15 +30,15 @@ public final class TextLabel implements d_2<Context> {
      */
     public TextView createLayout(org.a.a.e<? extends Context> ui) {
         ViewManager manager = (ViewManager) ui;
-        View view = (View) b_2.a_5.h().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(manager), 0));
+        View view = (View) b_2.a_5.h().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(manager), 0));
         TextView textView = (TextView) view;
         textView.setId(textId);
-        ButtonStylesKt.styleMediumTextAppearance(textView);
+        ButtonStylesKt.setMediumTextAppearance(textView);
         // Casting getDimension to int truncates, while getDimensionPixelSize rounds. For example,
         // 16.6 px gives 16 here but 17 with getDimensionPixelSize.
         j.d(textView, (int) ui.a().getResources().getDimension(R.dimen.activity_horizontal_margin));
         j.e(textView, (int) ui.a().getResources().getDimension(R.dimen.activity_vertical_margin));
-        org.a.a.b.a_2.a_5.a(manager, view);
+        ContextWrapperHelper.INSTANCE.addView2(manager, view);
         return textView;
     }
 }

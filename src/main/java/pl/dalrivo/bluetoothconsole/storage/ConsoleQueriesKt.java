@@ -27,7 +27,7 @@ public final class ConsoleQueriesKt {
             return SaveResult.NAME_DUPLICATE;
         }
         // Overwrites any existing row with this id through the replace-on-conflict insert.
-        consoleDatabase.insert("s", j.a("id", Integer.valueOf(id)), j.a("nm", consoleSettings.getName()), j.a("op", consoleSettings.getOutcomingProtocol().getValue()), j.a("ip", consoleSettings.getIncomingProtocol().getValue()), j.a("bs", Integer.valueOf(consoleSettings.getBooleanSettings().getFlags())));
+        consoleDatabase.insert("s", j.a("id", Integer.valueOf(id)), j.a("nm", consoleSettings.getName()), j.a("op", consoleSettings.getOutcomingProtocol().pack()), j.a("ip", consoleSettings.getIncomingProtocol().pack()), j.a("bs", Integer.valueOf(consoleSettings.getBooleanSettings().getFlags())));
         // null signals a successful save.
         return null;
     }

@@ -6,8 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import pl.dalrivo.bluetoothconsole.R;
 import pl.dalrivo.bluetoothconsole.ads.AdSlot;
@@ -17,14 +18,14 @@ public final class IntentsKt {
      * The listener factory receives the new interstitial so its callbacks can refer to it. The
      * unit id and the load request are set before the listener is attached.
      */
-    public static final void loadInterstitialAd(Activity receiver$0, AdSlot adId, a.d.a.b<? super h, ? extends com.google.android.gms.ads.a_2> adListener) {
+    public static final void loadInterstitialAd(Activity receiver$0, AdSlot adId, a.d.a.b<? super InterstitialAd, ? extends AdListener> adListener) {
         a.d.b.h.b(receiver$0, "receiver$0");
         a.d.b.h.b(adId, "adId");
         a.d.b.h.b(adListener, "adListener");
-        h interstitial = new h((Context) receiver$0);
-        interstitial.a(receiver$0.getString(adId.getLabelRes()));
-        interstitial.a(new c_2.a_2().a());
-        interstitial.a(adListener.a(interstitial));
+        InterstitialAd interstitial = new InterstitialAd((Context) receiver$0);
+        interstitial.setAdUnitId(receiver$0.getString(adId.getLabelRes()));
+        interstitial.loadAd(new AdRequest.Builder().build());
+        interstitial.setAdListener(adListener.a(interstitial));
     }
 
     public static final void rateApp(Context receiver$0) {

@@ -22,7 +22,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
 
@@ -31,6 +31,7 @@ import org.a.a.i;
 import org.a.a.k;
 import org.a.a.u;
 import org.a.a.w;
+import org.a.a.b.ContextWrapperHelper;
 
 import pl.dalrivo.bluetoothconsole.R;
 import pl.dalrivo.bluetoothconsole.ads.AdSlot;
@@ -46,7 +47,7 @@ public final class ViewBuildersKt {
         h.b(receiver$0, "receiver$0");
         h.b(onClick, "onClick");
         ViewManager viewManager = (ViewManager) receiver$0;
-        View inst = (View) b_2.a_5.b().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(viewManager), 0));
+        View inst = (View) b_2.a_5.b().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(viewManager), 0));
         final Button btn = (Button) inst;
         btn.setId(id);
         btn.setText(textRes);
@@ -67,7 +68,7 @@ public final class ViewBuildersKt {
         k.a((View) styled, R.drawable.bg_main_button);
         ButtonStylesKt.setMediumTextAppearance(styled);
         k.a((TextView) styled, styled.getResources().getColor(R.color.colorAccent));
-        org.a.a.b.a_2.a_5.a(viewManager, inst);
+        ContextWrapperHelper.INSTANCE.addView2(viewManager, inst);
         Button button = (Button) inst;
         View view = button;
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
@@ -87,7 +88,7 @@ public final class ViewBuildersKt {
     public static final Button button(u receiver$0, int textRes, int id, a.d.a.b<? super Button, n> init) {
         h.b(receiver$0, "receiver$0");
         ViewManager viewManager = (ViewManager) receiver$0;
-        View inst = (View) b_2.a_5.b().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(viewManager), 0));
+        View inst = (View) b_2.a_5.b().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(viewManager), 0));
         Button btn = (Button) inst;
         if (id > 0) {
             btn.setId(id);
@@ -97,7 +98,7 @@ public final class ViewBuildersKt {
             n result = (n) init.a(btn);
         }
         btn.setText(textRes);
-        org.a.a.b.a_2.a_5.a(viewManager, inst);
+        ContextWrapperHelper.INSTANCE.addView2(viewManager, inst);
         Button button = (Button) inst;
         View view = button;
         LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-1, -2);
@@ -128,18 +129,18 @@ public final class ViewBuildersKt {
     public static final CheckBox checkBox(u receiver$0, int textRes, final int id, final int key) {
         h.b(receiver$0, "receiver$0");
         ViewManager viewManager = (ViewManager) receiver$0;
-        View inst = (View) b_2.a_5.c().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(viewManager), 0));
+        View inst = (View) b_2.a_5.c().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(viewManager), 0));
         final CheckBox box = (CheckBox) inst;
         box.setId(id);
         box.setText(textRes);
-        box.setChecked(GlobalSettings.Companion.getSettings().getSettings().applyBooleanSettings().get(key));
+        box.setChecked(GlobalSettings.Companion.getInstance().getSettings().getBooleanSettings().isFlagSet(key));
         box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                GlobalSettings.Companion.getSettings().getSettings().applyBooleanSettings().set(key, isChecked);
+                GlobalSettings.Companion.getInstance().getSettings().getBooleanSettings().setFlag(key, isChecked);
             }
         });
-        org.a.a.b.a_2.a_5.a(viewManager, inst);
+        ContextWrapperHelper.INSTANCE.addView2(viewManager, inst);
         CheckBox checkBox = (CheckBox) inst;
         checkBox.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(-1, -2));
         return checkBox;
@@ -151,7 +152,7 @@ public final class ViewBuildersKt {
      */
     public static final ImageButton removeButton(ViewManager receiver$0, a.d.a.b<? super ImageButton, n> init) {
         h.b(receiver$0, "receiver$0");
-        View inst = (View) b_2.a_5.e().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(receiver$0), 0));
+        View inst = (View) b_2.a_5.e().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(receiver$0), 0));
         ImageButton btn = (ImageButton) inst;
         btn.setId(R.id.btn_remove);
         Drawable drawable = btn.getResources().getDrawable(R.drawable.ic_remove);
@@ -161,7 +162,7 @@ public final class ViewBuildersKt {
         if (init != null) {
             n result = (n) init.a(btn);
         }
-        org.a.a.b.a_2.a_5.a(receiver$0, inst);
+        ContextWrapperHelper.INSTANCE.addView2(receiver$0, inst);
         return (ImageButton) inst;
     }
 
@@ -183,14 +184,14 @@ public final class ViewBuildersKt {
     public static final ImageButton consoleImageButton(w receiver$0, int icon, int id, a.d.a.b<? super RelativeLayout.LayoutParams, n> init) {
         h.b(receiver$0, "receiver$0");
         ViewManager viewManager = (ViewManager) receiver$0;
-        View inst = (View) b_2.a_5.e().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(viewManager), 0));
+        View inst = (View) b_2.a_5.e().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(viewManager), 0));
         ImageButton btn = (ImageButton) inst;
         btn.setId(id);
         k.a((ImageView) btn, icon);
         btn.setColorFilter(btn.getResources().getColor(R.color.colorAccent));
         btn.setScaleType(ImageView.ScaleType.FIT_CENTER);
         k.a((View) btn, R.drawable.bg_console_button);
-        org.a.a.b.a_2.a_5.a(viewManager, inst);
+        ContextWrapperHelper.INSTANCE.addView2(viewManager, inst);
         ImageButton imageButton = (ImageButton) inst;
         RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(-2, -2);
         Resources resources = receiver$0.getResources();
@@ -225,7 +226,7 @@ public final class ViewBuildersKt {
                 h.b(adView, "receiver$0");
                 adView.setAdSize(d_2.g);
                 adView.setAdUnitId(adView.getContext().getString(adId.getLabelRes()));
-                adView.a(new c_2.a_2().a());
+                adView.a(new AdRequest.Builder().build());
                 a.d.a.b callback = init;
                 if (callback != null) {
                     n result = (n) callback.a(adView);
@@ -294,30 +295,30 @@ public final class ViewBuildersKt {
     public static final BoldTextView customView(ViewManager receiver$0, a.d.a.b<? super BoldTextView, n> init) {
         h.b(receiver$0, "receiver$0");
         h.b(init, "init");
-        Context owner = org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(receiver$0), 0);
+        Context owner = ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(receiver$0), 0);
         View view = new BoldTextView(owner, null, 0, 6, null);
         ((a.d.a.b) init).a(view);
-        org.a.a.b.a_2.a_5.a(receiver$0, view);
+        ContextWrapperHelper.INSTANCE.addView2(receiver$0, view);
         return (BoldTextView) view;
     }
 
     public static final android.support.design.widget.i coordinatorLayout(ViewManager receiver$0, a.d.a.b<? super android.support.design.widget.i, n> init) {
         h.b(receiver$0, "receiver$0");
         h.b(init, "init");
-        Context owner = org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(receiver$0), 0);
+        Context owner = ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(receiver$0), 0);
         View view = new android.support.design.widget.i(owner);
         ((a.d.a.b) init).a(view);
-        org.a.a.b.a_2.a_5.a(receiver$0, view);
+        ContextWrapperHelper.INSTANCE.addView2(receiver$0, view);
         return (android.support.design.widget.i) view;
     }
 
     public static final e_2 newAdView(ViewManager receiver$0, a.d.a.b<? super e_2, n> init) {
         h.b(receiver$0, "receiver$0");
         h.b(init, "init");
-        Context owner = org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(receiver$0), 0);
+        Context owner = ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(receiver$0), 0);
         View view = new e_2(owner);
         ((a.d.a.b) init).a(view);
-        org.a.a.b.a_2.a_5.a(receiver$0, view);
+        ContextWrapperHelper.INSTANCE.addView2(receiver$0, view);
         return (e_2) view;
     }
 }

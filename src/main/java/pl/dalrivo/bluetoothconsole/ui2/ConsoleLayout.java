@@ -16,6 +16,9 @@ import org.a.a.c_2;
 import org.a.a.d_2;
 import org.a.a.j;
 import org.a.a.w;
+import org.a.a.b.ContextWrapperHelper;
+import org.a.a.c.a.RecyclerFactoryHolder;
+import org.a.a.c.a.RecyclerWidget;
 
 import pl.dalrivo.bluetoothconsole.R;
 import pl.dalrivo.bluetoothconsole.ads.AdSlot;
@@ -27,6 +30,7 @@ import pl.dalrivo.bluetoothconsole.ui.ViewBuildersKt;
  */
 public final class ConsoleLayout implements d_2<Context> {
     public static final Companion Companion = new Companion();
+    public static final int ID_LST_LOG = 105;
 
     @Override
     public View a(org.a.a.e ui) {
@@ -39,17 +43,17 @@ public final class ConsoleLayout implements d_2<Context> {
      */
     public RelativeLayout createLayout(org.a.a.e<? extends Context> ui) {
         ViewManager manager = (ViewManager) ui;
-        View root = (View) c_2.a_5.c().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(manager), 0));
+        View root = (View) c_2.a_5.c().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(manager), 0));
         // Final because the send button callback reads its resources.
         final w container = (w) root;
         container.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         ViewManager containerManager = (ViewManager) container;
 
-        View divider = (View) b_2.a_5.a().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(containerManager), 0));
+        View divider = (View) b_2.a_5.a().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(containerManager), 0));
         divider.setId(102);
         j.a(divider, R.color.colorAccent);
-        org.a.a.b.a_2.a_5.a(containerManager, divider);
+        ContextWrapperHelper.INSTANCE.addView2(containerManager, divider);
         RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         dividerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -59,15 +63,15 @@ public final class ConsoleLayout implements d_2<Context> {
         dividerParams.addRule(RelativeLayout.CENTER_VERTICAL);
         divider.setLayoutParams(dividerParams);
 
-        View output = (View) org.a.a.c.a.a_2.a_5.a().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(containerManager), 0));
-        org.a.a.c.a.b outputList = (org.a.a.c.a.b) output;
+        View output = (View) RecyclerFactoryHolder.INSTANCE.getFactory().invoke(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(containerManager), 0));
+        RecyclerWidget outputList = (RecyclerWidget) output;
         outputList.setId(101);
         Resources outputResources = outputList.getResources();
         // Padding with clipToPadding off lets items scroll through the 24 dp gap instead of being
         // cut at its edge.
         j.c(outputList, BytesKt.dpToPx(24, outputResources));
         outputList.setClipToPadding(false);
-        org.a.a.b.a_2.a_5.a(containerManager, output);
+        ContextWrapperHelper.INSTANCE.addView2(containerManager, output);
         RelativeLayout.LayoutParams outputParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         outputParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -75,13 +79,13 @@ public final class ConsoleLayout implements d_2<Context> {
         outputParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         output.setLayoutParams(outputParams);
 
-        View input = (View) org.a.a.c.a.a_2.a_5.a().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(containerManager), 0));
-        org.a.a.c.a.b inputList = (org.a.a.c.a.b) input;
+        View input = (View) RecyclerFactoryHolder.INSTANCE.getFactory().invoke(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(containerManager), 0));
+        RecyclerWidget inputList = (RecyclerWidget) input;
         inputList.setId(105);
         Resources inputResources = inputList.getResources();
         j.b(inputList, BytesKt.dpToPx(24, inputResources));
         inputList.setClipToPadding(false);
-        org.a.a.b.a_2.a_5.a(containerManager, input);
+        ContextWrapperHelper.INSTANCE.addView2(containerManager, input);
         RelativeLayout.LayoutParams inputParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         inputParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -131,7 +135,7 @@ public final class ConsoleLayout implements d_2<Context> {
 
         // The finished root is attached to the outer manager only after all its children are set
         // up.
-        org.a.a.b.a_2.a_5.a(manager, root);
+        ContextWrapperHelper.INSTANCE.addView2(manager, root);
         return (RelativeLayout) root;
     }
 

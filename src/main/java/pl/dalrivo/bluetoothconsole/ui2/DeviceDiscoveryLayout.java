@@ -5,7 +5,7 @@ import a.n;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.ah;
-import android.support.v7.widget.aw;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewManager;
@@ -14,6 +14,9 @@ import android.widget.RelativeLayout;
 
 import org.a.a.c_2;
 import org.a.a.d_2;
+import org.a.a.b.ContextWrapperHelper;
+import org.a.a.c.a.RecyclerFactoryHolder;
+import org.a.a.c.a.RecyclerWidget;
 
 import com.google.android.gms.ads.e_2;
 
@@ -39,23 +42,23 @@ public final class DeviceDiscoveryLayout implements d_2<DeviceDiscoveryActivity>
     {
         ViewManager manager = (ViewManager) ui;
         // Unlike the other layouts, the root gets no layout params of its own here.
-        View root = (View) c_2.a_5.c().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(manager), 0));
+        View root = (View) c_2.a_5.c().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(manager), 0));
         ViewManager containerManager = (ViewManager) root;
 
-        View progress = (View) org.a.a.a_2.a_5.a().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(containerManager), 0));
+        View progress = (View) org.a.a.a_2.a_5.a().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(containerManager), 0));
         ProgressBar progressBar = (ProgressBar) progress;
         progressBar.setId(1);
         // Indeterminate: it shows only activity, with no completion amount.
         progressBar.setIndeterminate(true);
-        org.a.a.b.a_2.a_5.a(containerManager, progress);
+        ContextWrapperHelper.INSTANCE.addView2(containerManager, progress);
         RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         progressParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         progressParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         progressBar.setLayoutParams(progressParams);
 
-        View list = (View) org.a.a.c.a.a_2.a_5.a().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(containerManager), 0));
-        org.a.a.c.a.b deviceList = (org.a.a.c.a.b) list;
+        View list = (View) RecyclerFactoryHolder.INSTANCE.getFactory().invoke(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(containerManager), 0));
+        RecyclerWidget deviceList = (RecyclerWidget) list;
         deviceList.setId(2);
         // ui.a() supplies the context for both the decoration and its drawable.
         ah decoration = new ah(ui.a(), LinearLayoutManager.VERTICAL);
@@ -66,8 +69,8 @@ public final class DeviceDiscoveryLayout implements d_2<DeviceDiscoveryActivity>
             throw new NullPointerException();
         }
         decoration.a(drawable);
-        deviceList.a((aw.g) decoration);
-        org.a.a.b.a_2.a_5.a(containerManager, list);
+        deviceList.addItemDecoration((RecyclerView.ItemDecoration) decoration);
+        ContextWrapperHelper.INSTANCE.addView2(containerManager, list);
         RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         listParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -89,7 +92,7 @@ public final class DeviceDiscoveryLayout implements d_2<DeviceDiscoveryActivity>
         bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         banner.setLayoutParams(bannerParams);
 
-        org.a.a.b.a_2.a_5.a(manager, root);
+        ContextWrapperHelper.INSTANCE.addView2(manager, root);
         return (RelativeLayout) root;
     }
 

@@ -11,6 +11,7 @@ import org.a.a.c_2;
 import org.a.a.d_2;
 import org.a.a.j;
 import org.a.a.w;
+import org.a.a.b.ContextWrapperHelper;
 
 import pl.dalrivo.bluetoothconsole.LogoActivity;
 import pl.dalrivo.bluetoothconsole.R;
@@ -27,7 +28,7 @@ public final class LogoLayout implements d_2<LogoActivity> {
     public RelativeLayout createLayout(org.a.a.e<LogoActivity> ui)
     {
         ViewManager manager = (ViewManager) ui;
-        View root = (View) c_2.a_5.c().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(manager), 0));
+        View root = (View) c_2.a_5.c().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(manager), 0));
         w container = (w) root;
         // Fills the whole parent, unlike the WRAP_CONTENT roots of ConsoleLayout and
         // SettingsLayout.
@@ -39,20 +40,20 @@ public final class LogoLayout implements d_2<LogoActivity> {
         j.a(root, R.color.lightBackgroundColor);
         ViewManager containerManager = (ViewManager) container;
 
-        View image = (View) b_2.a_5.f().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(containerManager), 0));
+        View image = (View) b_2.a_5.f().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(containerManager), 0));
         ImageView logo = (ImageView) image;
         // With adjustViewBounds and FIT_CENTER, the logo is scaled to fit inside its bounds while
         // keeping its aspect ratio, so it is never cropped.
         logo.setAdjustViewBounds(true);
         logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
         logo.setImageResource(R.drawable.logo);
-        org.a.a.b.a_2.a_5.a(containerManager, image);
+        ContextWrapperHelper.INSTANCE.addView2(containerManager, image);
         RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         logoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         logo.setLayoutParams(logoParams);
 
-        org.a.a.b.a_2.a_5.a(manager, root);
+        ContextWrapperHelper.INSTANCE.addView2(manager, root);
         return (RelativeLayout) root;
     }
 }

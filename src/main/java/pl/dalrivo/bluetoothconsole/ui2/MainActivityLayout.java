@@ -11,11 +11,14 @@ import org.a.a.c_2;
 import org.a.a.d_2;
 import org.a.a.u;
 import org.a.a.w;
+import org.a.a.b.ContextWrapperHelper;
+import org.a.a.d.a.WidgetFactories;
+import org.a.a.d.a.SlidingPaneView;
 
 import pl.dalrivo.bluetoothconsole.MainActivity;
 import pl.dalrivo.bluetoothconsole.R;
 import pl.dalrivo.bluetoothconsole.ads.AdSlot;
-import pl.dalrivo.bluetoothconsole.views.ViewsKt;
+import pl.dalrivo.bluetoothconsole.ui.ViewBuildersKt;
 
 /**
  * Builds the main screen: a full-screen drawer whose content holds the connect buttons above a
@@ -33,26 +36,26 @@ public final class MainActivityLayout implements d_2<MainActivity> {
     public DrawerLayout buildDrawerLayout(org.a.a.e<MainActivity> ui) {
         h.b(ui, "ui");
         ViewManager uiManager = (ViewManager) ui;
-        View drawerView = (View) org.a.a.d.a.a_2.a_5.a().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(uiManager), 0));
-        org.a.a.d.a.b drawer = (org.a.a.d.a.b) drawerView;
+        View drawerView = (View) WidgetFactories.INSTANCE.getSlidingPaneFactory().invoke(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(uiManager), 0));
+        SlidingPaneView drawer = (SlidingPaneView) drawerView;
         drawer.setLayoutParams(new DrawerLayout.LayoutParams(-1, -1));
         drawer.setId(R.id.lay_drawer);
         // Lets the drawer draw behind the status bar, so the panel can span the full height.
         drawer.setFitsSystemWindows(true);
         ViewManager drawerManager = (ViewManager) drawer;
-        View contentView = (View) c_2.a_5.c().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(drawerManager), 0));
+        View contentView = (View) c_2.a_5.c().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(drawerManager), 0));
         w content = (w) contentView;
         content.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         ViewManager contentManager = (ViewManager) content;
-        View buttonsView = (View) c_2.a_5.b().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(contentManager), 0));
+        View buttonsView = (View) c_2.a_5.b().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(contentManager), 0));
         u buttons = (u) buttonsView;
         // 1 = LinearLayout.VERTICAL
         buttons.setOrientation(1);
         // Total weight shared by the two buttons added below.
         buttons.setWeightSum(2.0F);
-        ViewsKt.iconButton(buttons, 1, R.string.connect_master, R.drawable.ic_connect_master, new ConnectMasterAction(ui));
-        ViewsKt.iconButton(buttons, 2, R.string.connect_slave, R.drawable.ic_connect_slave, new ConnectSlaveAction(ui));
-        org.a.a.b.a_2.a_5.a(contentManager, buttonsView);
+        ViewBuildersKt.iconButton(buttons, 1, R.string.connect_master, R.drawable.ic_connect_master, new ConnectMasterAction(ui));
+        ViewBuildersKt.iconButton(buttons, 2, R.string.connect_slave, R.drawable.ic_connect_slave, new ConnectSlaveAction(ui));
+        ContextWrapperHelper.INSTANCE.addView2(contentManager, buttonsView);
         // Aligned to the parent's top (10) and placed above the ad (2)
         RelativeLayout.LayoutParams buttonsParams = new RelativeLayout.LayoutParams(-1, -2);
         buttonsParams.addRule(10);
@@ -60,7 +63,7 @@ public final class MainActivityLayout implements d_2<MainActivity> {
         // to attach to.
         buttonsParams.addRule(2, R.id.ad);
         buttonsView.setLayoutParams(buttonsParams);
-        View adView = (View) ViewsKt.adView(contentManager, AdSlot.BANNER_MAIN, AdViewConfig.INSTANCE);
+        View adView = (View) ViewBuildersKt.adView(contentManager, AdSlot.BANNER_MAIN, AdViewConfig.INSTANCE);
         // Full width, aligned to the parent's bottom (12)
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(-2, -2);
         // Width is overridden to -1 (MATCH_PARENT) after building with -2, so only the height
@@ -70,13 +73,13 @@ public final class MainActivityLayout implements d_2<MainActivity> {
         adView.setLayoutParams(adParams);
         // The content is attached to the drawer before the navigation view is created, so it
         // becomes the drawer's first child.
-        org.a.a.b.a_2.a_5.a(drawerManager, contentView);
-        View navigationView = (View) ViewsKt.coordinatorLayout(drawerManager, new NavigationViewLayout(ui));
+        ContextWrapperHelper.INSTANCE.addView2(drawerManager, contentView);
+        View navigationView = (View) ViewBuildersKt.coordinatorLayout(drawerManager, new NavigationViewLayout(ui));
         DrawerLayout.LayoutParams navigationParams = new DrawerLayout.LayoutParams(-2, -1);
         // 8388611 = Gravity.START
         navigationParams.gravity = 8388611;
         navigationView.setLayoutParams(navigationParams);
-        org.a.a.b.a_2.a_5.a(uiManager, drawerView);
+        ContextWrapperHelper.INSTANCE.addView2(uiManager, drawerView);
         return (DrawerLayout) drawerView;
     }
 

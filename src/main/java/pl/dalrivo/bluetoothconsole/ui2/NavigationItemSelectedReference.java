@@ -5,6 +5,8 @@ import a.d.b.n;
 
 import android.view.MenuItem;
 
+import kotlin.reflect.KDeclarationContainer;
+
 import pl.dalrivo.bluetoothconsole.MainActivity;
 
 // Function reference to MainActivity.onNavigationItemSelected
@@ -28,7 +30,7 @@ final class NavigationItemSelectedReference extends a.d.b.g implements a.d.a.b {
     }
 
     @Override
-    public final a.f.c e() {
+    public final KDeclarationContainer e() {
         return n.a(MainActivity.class);
     }
 

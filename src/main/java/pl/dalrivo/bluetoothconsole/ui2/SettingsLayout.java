@@ -21,6 +21,9 @@ import org.a.a.j;
 import org.a.a.u;
 import org.a.a.w;
 import org.a.a.x;
+import org.a.a.b.ContextWrapperHelper;
+import org.a.a.c.a.RecyclerFactoryHolder;
+import org.a.a.c.a.RecyclerWidget;
 
 import com.google.android.gms.ads.e_2;
 
@@ -49,16 +52,16 @@ public final class SettingsLayout implements d_2<Context>
     public RelativeLayout createLayout(org.a.a.e<? extends Context> ui)
     {
         ViewManager manager = (ViewManager) ui;
-        View root = (View) c_2.a_5.c().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(manager), 0));
+        View root = (View) c_2.a_5.c().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(manager), 0));
         w container = (w) root;
         container.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         ViewManager containerManager = (ViewManager) container;
 
-        View divider = (View) b_2.a_5.a().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(containerManager), 0));
+        View divider = (View) b_2.a_5.a().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(containerManager), 0));
         divider.setId(103);
         j.a(divider, R.color.colorAccent);
-        org.a.a.b.a_2.a_5.a(containerManager, divider);
+        ContextWrapperHelper.INSTANCE.addView2(containerManager, divider);
         RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         dividerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -71,9 +74,9 @@ public final class SettingsLayout implements d_2<Context>
 
         ViewBuildersKt.textView$default(containerManager, R.string.settings_incoming_protocol, 101, null, 4, null);
 
-        View list = (View) org.a.a.c.a.a_2.a_5.a().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(containerManager), 0));
-        ((org.a.a.c.a.b) list).setId(102);
-        org.a.a.b.a_2.a_5.a(containerManager, list);
+        View list = (View) RecyclerFactoryHolder.INSTANCE.getFactory().invoke(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(containerManager), 0));
+        ((RecyclerWidget) list).setId(102);
+        ContextWrapperHelper.INSTANCE.addView2(containerManager, list);
         RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         listParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -82,12 +85,12 @@ public final class SettingsLayout implements d_2<Context>
         listParams.addRule(RelativeLayout.ABOVE, 103);
         list.setLayoutParams(listParams);
 
-        View scroll = (View) c_2.a_5.d().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(containerManager), 0));
+        View scroll = (View) c_2.a_5.d().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(containerManager), 0));
         x scrollView = (x) scroll;
         scrollView.setId(105);
         ViewManager scrollManager = (ViewManager) scrollView;
 
-        View column = (View) c_2.a_5.b().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(scrollManager), 0));
+        View column = (View) c_2.a_5.b().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(scrollManager), 0));
         u columnLayout = (u) column;
         columnLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -95,7 +98,7 @@ public final class SettingsLayout implements d_2<Context>
 
         // Keys 0, 1 and 2 match the last checkBox argument. The map belongs to the shared
         // settings, so each build replaces the entries under those keys with the new boxes.
-        Map<Integer, CheckBox> checkBoxes = GlobalSettings.Companion.getSettings().getCheckBoxes();
+        Map<Integer, CheckBox> checkBoxes = GlobalSettings.Companion.getInstance().getCheckBoxes();
         checkBoxes.put(0, ViewBuildersKt.checkBox(columnLayout, R.string.settings_use_incoming_protocol,
                 R.id.chck_use_incoming_protocol, 0));
         checkBoxes.put(1, ViewBuildersKt.checkBox(columnLayout, R.string.settings_display_binary_always,
@@ -108,7 +111,7 @@ public final class SettingsLayout implements d_2<Context>
         ViewBuildersKt.button$default(columnLayout, R.string.settings_load, 106, null, 4, null);
         ViewBuildersKt.button$default(columnLayout, R.string.settings_save, 107, null, 4, null);
 
-        org.a.a.b.a_2.a_5.a(scrollManager, column);
+        ContextWrapperHelper.INSTANCE.addView2(scrollManager, column);
         // The column's parent is the scroll view, not the RelativeLayout, so its params are
         // FrameLayout ones.
         FrameLayout.LayoutParams columnParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -116,7 +119,7 @@ public final class SettingsLayout implements d_2<Context>
         columnParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         column.setLayoutParams(columnParams);
 
-        org.a.a.b.a_2.a_5.a(containerManager, scroll);
+        ContextWrapperHelper.INSTANCE.addView2(containerManager, scroll);
         RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         scrollParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -139,7 +142,7 @@ public final class SettingsLayout implements d_2<Context>
         banner.setLayoutParams(bannerParams);
 
         // The root is attached to the outer manager last, after its children.
-        org.a.a.b.a_2.a_5.a(manager, root);
+        ContextWrapperHelper.INSTANCE.addView2(manager, root);
         return (RelativeLayout) root;
     }
 

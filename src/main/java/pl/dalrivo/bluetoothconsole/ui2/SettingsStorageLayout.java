@@ -8,10 +8,12 @@ import android.widget.RelativeLayout;
 
 import org.a.a.c_2;
 import org.a.a.d_2;
+import org.a.a.b.ContextWrapperHelper;
+import org.a.a.c.a.RecyclerFactoryHolder;
 
 import pl.dalrivo.bluetoothconsole.SettingsStorageActivity;
 import pl.dalrivo.bluetoothconsole.ads.AdSlot;
-import pl.dalrivo.bluetoothconsole.views.ViewsKt;
+import pl.dalrivo.bluetoothconsole.ui.ViewBuildersKt;
 
 public final class SettingsStorageLayout implements d_2<SettingsStorageActivity> {
 
@@ -29,13 +31,13 @@ public final class SettingsStorageLayout implements d_2<SettingsStorageActivity>
     public RelativeLayout buildSettingsLayout(org.a.a.e<SettingsStorageActivity> ui) {
         h.b(ui, "ui");
         ViewManager uiManager = (ViewManager) ui;
-        View rootView = (View) c_2.a_5.c().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(uiManager), 0));
+        View rootView = (View) c_2.a_5.c().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(uiManager), 0));
         ViewManager rootManager = (ViewManager) rootView;
-        View contentView = (View) org.a.a.c.a.a_2.a_5.a().a(org.a.a.b.a_2.a_5.a(org.a.a.b.a_2.a_5.a(rootManager), 0));
+        View contentView = (View) RecyclerFactoryHolder.INSTANCE.getFactory().invoke(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(rootManager), 0));
         // Uses literal ids instead of resource ids. Id 2 must stay equal to the one
         // StorageAdViewConfig assigns.
         contentView.setId(1);
-        org.a.a.b.a_2.a_5.a(rootManager, contentView);
+        ContextWrapperHelper.INSTANCE.addView2(rootManager, contentView);
         // Full width, aligned to the parent's top (10) and placed above the ad with id 2
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-2, -2);
         contentParams.width = -1;
@@ -44,7 +46,7 @@ public final class SettingsStorageLayout implements d_2<SettingsStorageActivity>
         // may overlap the banner.
         contentParams.addRule(2, 2);
         contentView.setLayoutParams(contentParams);
-        View adView = (View) ViewsKt.adView(rootManager,
+        View adView = (View) ViewBuildersKt.adView(rootManager,
                 AdSlot.BANNER_SETTINGS_STORAGE, StorageAdViewConfig.INSTANCE);
         // Full width, aligned to the parent's bottom (12)
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -53,7 +55,7 @@ public final class SettingsStorageLayout implements d_2<SettingsStorageActivity>
         adParams.width = -1;
         adParams.addRule(12);
         adView.setLayoutParams(adParams);
-        org.a.a.b.a_2.a_5.a(uiManager, rootView);
+        ContextWrapperHelper.INSTANCE.addView2(uiManager, rootView);
         return (RelativeLayout) rootView;
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A stateless, arity-1 function; the shared INSTANCE is the only one created here.
  */
-final class RecyclerCreator extends Lambda implements Function1<Context, RecyclerWidget> {
+final class RecyclerCreator extends Lambda<RecyclerWidget> implements Function1<Context, RecyclerWidget> {
     public static final RecyclerCreator INSTANCE = new RecyclerCreator();
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A stateless, arity-1 function that builds a CompatHostView; the shared INSTANCE is reused.
  */
-final class CompatHostCreator extends Lambda implements Function1<Context, CompatHostView> {
+final class CompatHostCreator extends Lambda<CompatHostView> implements Function1<Context, CompatHostView> {
     public static final CompatHostCreator INSTANCE = new CompatHostCreator();
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A stateless, arity-1 function that builds a PagerView; the shared INSTANCE is reused.
  */
-final class PagerCreator extends Lambda implements Function1<Context, PagerView> {
+final class PagerCreator extends Lambda<PagerView> implements Function1<Context, PagerView> {
     public static final PagerCreator INSTANCE = new PagerCreator();
 
     @Override

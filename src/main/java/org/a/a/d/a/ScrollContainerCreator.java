@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A stateless, arity-1 function that builds a ScrollContainerView; the shared INSTANCE is reused.
  */
-final class ScrollContainerCreator extends Lambda implements Function1<Context, ScrollContainerView> {
+final class ScrollContainerCreator extends Lambda<ScrollContainerView> implements Function1<Context, ScrollContainerView> {
     public static final ScrollContainerCreator INSTANCE = new ScrollContainerCreator();
 
     @Override

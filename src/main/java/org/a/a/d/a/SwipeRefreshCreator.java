@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * A stateless, arity-1 function that builds a SwipeRefreshContainer; the shared INSTANCE is
  * reused.
  */
-final class SwipeRefreshCreator extends Lambda implements Function1<Context, SwipeRefreshContainer> {
+final class SwipeRefreshCreator extends Lambda<SwipeRefreshContainer> implements Function1<Context, SwipeRefreshContainer> {
     public static final SwipeRefreshCreator INSTANCE = new SwipeRefreshCreator();
 
     @Override

@@ -23,7 +23,7 @@ public final class DataPosition extends Position {
 
 	@Override
 	public String pack() {
-		// Packs as "x,y,type", the three-component form that fromPacked expects.
+		// Packs as "x,y,type", the three-component form that findByName expects.
 		return super.pack() + "," + type;
 	}
 
@@ -142,12 +142,12 @@ public final class DataPosition extends Position {
 						return new ReadResult(4, Float.valueOf(Float.intBitsToFloat((int) BytesKt.bytesToLong(array, offset, 4))));
 					}
 					case 1: {
-						// 8 bytes, read as float
+						// Double, 8 bytes
 						if (outOfBounds.isOutOfBounds(8)) {
 							return new ReadResult(-1); // Out of range
 						}
 
-						return new ReadResult(8, Float.valueOf(Float.intBitsToFloat((int) BytesKt.bytesToLong(array, offset, 8))));
+						return new ReadResult(8, Double.longBitsToDouble(BytesKt.bytesToLong(array, offset, 8)));
 					}
 				}
 				break;
@@ -185,7 +185,7 @@ public final class DataPosition extends Position {
 
 		@Nullable
 		@Override
-		public DataPosition fromPacked(@NonNull String packed) {
+		public DataPosition findByName(@NonNull String packed) {
 			// Exactly three components are required; "1,0" and "1,0,2,3" both give null.
 			List<String> components = companion.splitPacked(packed, 3, 3);
 			if (components != null) {

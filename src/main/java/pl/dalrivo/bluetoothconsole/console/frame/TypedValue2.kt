@@ -1,7 +1,7 @@
 package pl.dalrivo.bluetoothconsole.console.frame
 
 import pl.dalrivo.bluetoothconsole.finder.NameFinder
-import pl.dalrivo.bluetoothconsole.ui.toBytes
+import pl.dalrivo.bluetoothconsole.ui.BytesKt
 import java.nio.charset.Charset
 
 /**
@@ -52,7 +52,7 @@ class TypedValue2(x: Int = 0, y: Int = 0, var value: String = "") : Position(x, 
                     else -> throw IllegalStateException("Unsupported coding for byte type: $y")
                 }
 
-                return num.toBytes(if (withType) x else 0, false)
+                return BytesKt.intToBytes(num, if (withType) x else 0, false)
             }
 
             in 5..8 -> {
@@ -64,7 +64,7 @@ class TypedValue2(x: Int = 0, y: Int = 0, var value: String = "") : Position(x, 
                     else -> throw IllegalStateException("Unsupported coding for byte type: $y")
                 }
 
-                return num.toBytes(if (withType) x else 0, false)
+                return BytesKt.longToBytes(num, if (withType) x else 0, false)
             }
 
             9 -> {
@@ -72,10 +72,10 @@ class TypedValue2(x: Int = 0, y: Int = 0, var value: String = "") : Position(x, 
                 return when (y) {
 
                     // float
-                    0 -> value.toFloat().toBits().toBytes(4, true)
+                    0 -> BytesKt.intToBytes(value.toFloat().toBits(), 4, true)
 
                     // double
-                    1 -> value.toDouble().toBits().toBytes(8, true)
+                    1 -> BytesKt.longToBytes(value.toDouble().toBits(), 8, true)
 
                     else -> throw IllegalStateException("Unsupported coding for floating point number: $y")
                 }
@@ -109,12 +109,12 @@ class TypedValue2(x: Int = 0, y: Int = 0, var value: String = "") : Position(x, 
                 // A missing component or non-numeric text ends in null rather than an exception.
                 val xv = components[0].toInt()
 
-                if (!Position.isValidType(xv))
+                if (!Position.companion.isValidCoordinate(xv))
                     return null
 
                 val yv = components[1].toInt()
 
-                if (!Position.isValidPair(xv, yv))
+                if (!Position.companion.isValidPosition(xv, yv))
                     return null
 
                 return TypedValue2(xv, yv, if (components.size > 2) components[2] else "")
@@ -125,9 +125,9 @@ class TypedValue2(x: Int = 0, y: Int = 0, var value: String = "") : Position(x, 
         }
     }
 
-    object Parser : NameFinder {
+    object Parser : NameFinder<Position> {
         fun parse(packed: String) : TypedValue2? {
-            return Position.splitComponents(packed, 2, 3)?.let {
+            return Position.companion.splitPacked(packed, 2, 3)?.let {
                 TypedValue2.fromComponents(it)
             }
         }

@@ -108,13 +108,13 @@ public final class ConsoleSettings {
             String packedIncoming = cursor.getString(cursor.getColumnIndex("ip"));
             // A null packed column throws here instead of being treated as an empty protocol.
             Intrinsics.checkExpressionValueIsNotNull(packedIncoming, "getString(getColumnIndex(COL_INCOMING_PROTOCOL))");
-            ProtocolList incomingProtocol = listCompanion.unpack(packedIncoming, (NameFinder) DataPosition.Parser.Companion);
+            ProtocolList incomingProtocol = listCompanion.unpack(packedIncoming, (NameFinder) DataPosition.DataPositionFactory.instance);
             // Incoming is unpacked first; if it fails, the outgoing column is never read.
             if (incomingProtocol != null) {
                 ProtocolList.Companion outcomingListCompanion = ProtocolList.Companion;
                 String packedOutcoming = cursor.getString(cursor.getColumnIndex("op"));
                 Intrinsics.checkExpressionValueIsNotNull(packedOutcoming, "getString(getColumnIndex(COL_OUTCOMING_PROTOCOL))");
-                ProtocolList outcomingProtocol = outcomingListCompanion.unpack(packedOutcoming, (NameFinder) TypedValue2.Parser.Companion);
+                ProtocolList outcomingProtocol = outcomingListCompanion.unpack(packedOutcoming, (NameFinder) TypedValue2.Parser.INSTANCE);
                 if (outcomingProtocol != null) {
                     // The "bs" integer becomes the flags unchanged.
                     ConsoleBooleanSettings booleanSettings = ConsoleBooleanSettings.Companion.create(cursor.getInt(cursor.getColumnIndex("bs")));
