@@ -1,0 +1,110 @@
+package pl.dalrivo.bluetoothconsole;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import pl.dalrivo.bluetoothconsole.adapter.LogAdapter;
+import pl.dalrivo.bluetoothconsole.connection.ConnectionHolder;
+import pl.dalrivo.bluetoothconsole.connection.ConnectionThread;
+import pl.dalrivo.bluetoothconsole.connection.SocketHolder;
+import pl.dalrivo.bluetoothconsole.console.ConsoleLog;
+import pl.dalrivo.bluetoothconsole.data.settings.GlobalSettings;
+import pl.dalrivo.bluetoothconsole.fragment.ConsoleFragment;
+import pl.dalrivo.bluetoothconsole.storage.ConsoleDatabase;
+
+/** Helpers the screen tests share. */
+final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Runs the looper and draws, so that animations driven from draw (the drawer) come to rest. */
+    static void settle(Activity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            activity.getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for work done on background threads. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The process-wide holders outlive a test's activities: empty them between tests. */
+    static void resetHolders() {
+        ConnectionThread thread = ConnectionHolder.instance.getConnection();
+        ConnectionHolder.instance.disconnect();
+        stop(thread);
+        SocketHolder.setSocket(null);
+        ConsoleLog.companion.clear();
+        GlobalSettings.Companion.reset();
+        ConsoleDatabase.setInstance(null);
+    }
+
+    /**
+     * The connection thread polls available() until the stream fails, and a closed pipe of the
+     * Bluetooth shadow never does: stop it, so that it doesn't spin on after its test.
+     */
+    @SuppressWarnings("removal")
+    static void stop(Thread thread) {
+        if (thread != null) {
+            thread.stop();
+        }
+    }
+
+    static ConsoleFragment consoleFragment(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ConsoleFragment) {
+                return (ConsoleFragment) fragment;
+            }
+        }
+        throw new AssertionError("no console tab");
+    }
+
+    /** The console log's rows, as its adapter binds them. */
+    static List<String> log(FragmentActivity activity) {
+        RecyclerView list = consoleFragment(activity).getView().findViewById(pl.dalrivo.bluetoothconsole.ui2.ConsoleLayout.ID_LST_LOG);
+        LogAdapter adapter = (LogAdapter) list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            LogAdapter.LogHolder holder = adapter.createHolder(list, 0);
+            adapter.bindHolder(holder, position);
+            rows.add(holder.getTextView().getText().toString());
+        }
+        return rows;
+    }
+}
