@@ -66,9 +66,8 @@ final class TestSupport {
 
     /** The process-wide holders outlive a test's activities: empty them between tests. */
     static void resetHolders() {
-        ConnectionThread thread = ConnectionHolder.instance.getConnection();
         ConnectionHolder.instance.disconnect();
-        stop(thread);
+        stopConnectionThreads();
         SocketHolder.setSocket(null);
         ConsoleLog.companion.clear();
         GlobalSettings.Companion.reset();
@@ -80,9 +79,11 @@ final class TestSupport {
      * Bluetooth shadow never does: stop it, so that it doesn't spin on after its test.
      */
     @SuppressWarnings("removal")
-    static void stop(Thread thread) {
-        if (thread != null) {
-            thread.stop();
+    static void stopConnectionThreads() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof ConnectionThread) {
+                thread.stop();
+            }
         }
     }
 
