@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import pl.dalrivo.bluetoothconsole.adapter.DataAdapter;
 import pl.dalrivo.bluetoothconsole.adapter.LogAdapter;
 import pl.dalrivo.bluetoothconsole.connection.ConnectionHolder;
 import pl.dalrivo.bluetoothconsole.connection.ConnectionThread;
@@ -27,6 +28,7 @@ import pl.dalrivo.bluetoothconsole.connection.SocketHolder;
 import pl.dalrivo.bluetoothconsole.console.ConsoleLog;
 import pl.dalrivo.bluetoothconsole.data.settings.GlobalSettings;
 import pl.dalrivo.bluetoothconsole.fragment.ConsoleFragment;
+import pl.dalrivo.bluetoothconsole.fragment.StorageFragment;
 import pl.dalrivo.bluetoothconsole.storage.ConsoleDatabase;
 
 /** Helpers the screen tests share. */
@@ -87,13 +89,27 @@ final class TestSupport {
         }
     }
 
-    static ConsoleFragment consoleFragment(FragmentActivity activity) {
+    static <T extends Fragment> T tab(FragmentActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ConsoleFragment) {
-                return (ConsoleFragment) fragment;
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
             }
         }
-        throw new AssertionError("no console tab");
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    static ConsoleFragment consoleFragment(FragmentActivity activity) {
+        return tab(activity, ConsoleFragment.class);
+    }
+
+    static StorageFragment storageFragment(FragmentActivity activity) {
+        return tab(activity, StorageFragment.class);
+    }
+
+    /** How many data rows the console tab holds (the adapter adds the button row). */
+    static int consoleFragmentRows(FragmentActivity activity) {
+        RecyclerView rows = consoleFragment(activity).getView().findViewById(101);
+        return ((DataAdapter<?>) rows.getAdapter()).getData().size();
     }
 
     /** The console log's rows, as its adapter binds them. */
