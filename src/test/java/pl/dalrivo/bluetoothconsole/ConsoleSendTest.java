@@ -5,24 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.dalrivo.bluetoothconsole.TestSupport.layout;
 import static pl.dalrivo.bluetoothconsole.TestSupport.log;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -37,7 +33,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import pl.dalrivo.bluetoothconsole.adapter.LogAdapter;
 import pl.dalrivo.bluetoothconsole.connection.ConnectionHolder;
-import pl.dalrivo.bluetoothconsole.connection.SocketHolder;
 import pl.dalrivo.bluetoothconsole.console.LogEntry;
 import pl.dalrivo.bluetoothconsole.ui2.ConsoleLayout;
 
@@ -49,13 +44,7 @@ public class ConsoleSendTest {
 
     @Before
     public void setUp() throws Exception {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(device).setName("Device");
-        // as the discovery screen hands a connected socket on
-        socket = ConnectTest.socketTo(device);
-        socket.connect();
-        SocketHolder.setSocket(socket);
+        socket = TestSupport.connectedSocket();
         console = Robolectric.buildActivity(ConsoleActivity.class).setup().visible().get();
         layout();
     }
@@ -65,25 +54,16 @@ public class ConsoleSendTest {
         TestSupport.resetHolders();
     }
 
-    private static void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
     private RecyclerView rows() {
         return TestSupport.consoleFragment(console).getView().findViewById(101);
     }
 
     private View row(int position) {
-        layout();
-        return rows().findViewHolderForAdapterPosition(position).itemView;
+        return TestSupport.row(rows(), position);
     }
 
     private void choose(int position, int type, int coding, String value) {
-        ((Spinner) row(position).findViewById(R.id.spin_type)).setSelection(type);
-        layout();
-        ((Spinner) row(position).findViewById(R.id.spin_coding)).setSelection(coding);
-        layout();
-        ((EditText) row(position).findViewById(R.id.edt_data)).setText(value);
+        TestSupport.choose(rows(), position, type, coding, value);
     }
 
     private void send() {

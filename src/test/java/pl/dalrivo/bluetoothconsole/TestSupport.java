@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -11,8 +14,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +63,36 @@ final class TestSupport {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
+    }
+
+    /** Lets pending layout passes and the selection callbacks they post run. */
+    static void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** A connected socket in the holder, as the discovery screen hands it to the console. */
+    static BluetoothSocket connectedSocket() throws IOException {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setName("Device");
+        BluetoothSocket socket = ConnectTest.socketTo(device);
+        socket.connect();
+        SocketHolder.setSocket(socket);
+        return socket;
+    }
+
+    /** The view of a row in a list of data rows, once laid out. */
+    static View row(RecyclerView list, int position) {
+        layout();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks a row's type and coding in its spinners and types its value, as a user does. */
+    static void choose(RecyclerView list, int position, int type, int coding, String value) {
+        ((Spinner) row(list, position).findViewById(R.id.spin_type)).setSelection(type);
+        layout();
+        ((Spinner) row(list, position).findViewById(R.id.spin_coding)).setSelection(coding);
+        layout();
+        ((EditText) row(list, position).findViewById(R.id.edt_data)).setText(value);
     }
 
     static AlertDialog latestDialog() {
