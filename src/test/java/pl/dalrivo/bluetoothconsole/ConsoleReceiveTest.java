@@ -21,12 +21,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import pl.dalrivo.bluetoothconsole.connection.ConnectionHolder;
+import pl.dalrivo.bluetoothconsole.connection.SocketHolder;
 import pl.dalrivo.bluetoothconsole.console.frame.DataPosition;
 import pl.dalrivo.bluetoothconsole.data.settings.ConsoleBooleanSettings;
 import pl.dalrivo.bluetoothconsole.data.settings.GlobalSettings;
@@ -39,9 +39,8 @@ public class ConsoleReceiveTest {
 
     @Before
     public void setUp() throws Exception {
-        socket = TestSupport.connectedSocket();
-        console = Robolectric.buildActivity(ConsoleActivity.class).setup().visible().get();
-        layout();
+        console = TestSupport.connectedConsole();
+        socket = SocketHolder.getSocket();
     }
 
     @After

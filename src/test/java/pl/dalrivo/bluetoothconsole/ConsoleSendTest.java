@@ -2,7 +2,6 @@ package pl.dalrivo.bluetoothconsole;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.dalrivo.bluetoothconsole.TestSupport.layout;
@@ -10,6 +9,7 @@ import static pl.dalrivo.bluetoothconsole.TestSupport.log;
 
 import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -33,7 +34,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import pl.dalrivo.bluetoothconsole.adapter.LogAdapter;
 import pl.dalrivo.bluetoothconsole.connection.ConnectionHolder;
+import pl.dalrivo.bluetoothconsole.connection.SocketHolder;
 import pl.dalrivo.bluetoothconsole.console.LogEntry;
+import pl.dalrivo.bluetoothconsole.storage.PrefsCountersKt;
 import pl.dalrivo.bluetoothconsole.ui2.ConsoleLayout;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +47,8 @@ public class ConsoleSendTest {
 
     @Before
     public void setUp() throws Exception {
-        socket = TestSupport.connectedSocket();
-        console = Robolectric.buildActivity(ConsoleActivity.class).setup().visible().get();
-        layout();
+        console = TestSupport.connectedConsole();
+        socket = SocketHolder.getSocket();
     }
 
     @After
@@ -168,6 +170,19 @@ public class ConsoleSendTest {
         TestSupport.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         layout();
         assertEquals(1, TestSupport.consoleFragmentRows(console));
+    }
+
+    @Test
+    public void eachRewardRaisesTheRowLimitOneStep() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sett", 0);
+        List<Integer> steps = new ArrayList<>();
+        for (int reward = 0; reward < 12; reward++) {
+            SharedPreferences.Editor editor = prefs.edit();
+            PrefsCountersKt.advanceMaxDeviceCount(editor, prefs);
+            editor.apply();
+            steps.add(PrefsCountersKt.getMaxDeviceCount(prefs));
+        }
+        assertEquals(List.of(7, 10, 15, 20, 25, 30, 35, 40, 45, 50, 50, 50), steps);
     }
 
     @Test

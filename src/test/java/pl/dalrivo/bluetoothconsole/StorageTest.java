@@ -12,6 +12,7 @@ import static pl.dalrivo.bluetoothconsole.TestSupport.waitFor;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import pl.dalrivo.bluetoothconsole.adapter.SettingsStorageAdapter;
 import pl.dalrivo.bluetoothconsole.console.frame.DataPosition;
@@ -58,12 +60,12 @@ public class StorageTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("sett", 0).edit().putInt("slot", count).commit();
     }
 
-    /** The storage screen as the intent opens it, once its slots are read. */
+    /** The storage screen as the intent opens it, once it has read its slots. */
     private static SettingsStorageActivity storage(Intent intent) throws Exception {
         assertEquals(SettingsStorageActivity.class.getName(), intent.getComponent().getClassName());
         SettingsStorageActivity activity = Robolectric.buildActivity(SettingsStorageActivity.class, intent).setup().visible().get();
-        int stored = ConsoleQueriesKt.listSettings(database()).size();
-        waitFor(() -> list(activity).getSlots().size() == stored);
+        AsyncTask<?, ?, ?> load = ReflectionHelpers.getField(activity, "loadTask");
+        waitFor(() -> load.getStatus() == AsyncTask.Status.FINISHED);
         layout();
         return activity;
     }
@@ -103,13 +105,6 @@ public class StorageTest {
         return prompt;
     }
 
-    private static ConsoleActivity console() throws Exception {
-        TestSupport.connectedSocket();
-        ConsoleActivity console = Robolectric.buildActivity(ConsoleActivity.class).setup().visible().get();
-        layout();
-        return console;
-    }
-
     /** The storage screen that the console's Settings tab opens with its Save button. */
     private static SettingsStorageActivity saveScreen(ConsoleActivity console) throws Exception {
         TestSupport.storageFragment(console).getView().findViewById(107).performClick();
@@ -118,7 +113,7 @@ public class StorageTest {
 
     @Test
     public void savesThenLoadsASlotThroughTheScreens() throws Exception {
-        ConsoleActivity console = console();
+        ConsoleActivity console = TestSupport.connectedConsole();
         RecyclerView outgoing = TestSupport.consoleFragment(console).getView().findViewById(101);
         View settings = TestSupport.storageFragment(console).getView();
         RecyclerView incoming = settings.findViewById(102);
@@ -152,7 +147,7 @@ public class StorageTest {
     @Test
     public void theNamePromptRejectsEmptyAndTakenNames() throws Exception {
         slots(2);
-        ConsoleActivity console = console();
+        ConsoleActivity console = TestSupport.connectedConsole();
         SettingsStorageActivity save = saveScreen(console);
         action(save, 0);
         assertTrue(name("").isShowing());

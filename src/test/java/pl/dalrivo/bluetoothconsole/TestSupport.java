@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import pl.dalrivo.bluetoothconsole.adapter.DataAdapter;
@@ -78,6 +79,14 @@ final class TestSupport {
         socket.connect();
         SocketHolder.setSocket(socket);
         return socket;
+    }
+
+    /** The console, as it opens once the discovery screen has handed it a connected socket. */
+    static ConsoleActivity connectedConsole() throws IOException {
+        connectedSocket();
+        ConsoleActivity console = Robolectric.buildActivity(ConsoleActivity.class).setup().visible().get();
+        layout();
+        return console;
     }
 
     /** The view of a row in a list of data rows, once laid out. */
