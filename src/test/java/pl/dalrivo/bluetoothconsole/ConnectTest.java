@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.dalrivo.bluetoothconsole.TestSupport.latestDialog;
 import static pl.dalrivo.bluetoothconsole.TestSupport.message;
+import static pl.dalrivo.bluetoothconsole.TestSupport.socketTo;
 import static pl.dalrivo.bluetoothconsole.TestSupport.waitFor;
 
 import android.app.Activity;
@@ -27,7 +28,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,15 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import pl.dalrivo.bluetoothconsole.connection.ConnectionHolder;
 import pl.dalrivo.bluetoothconsole.connection.SocketHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
-    static final UUID SERIAL = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
-
     private BluetoothAdapter adapter;
     private BluetoothDevice paired;
     private BluetoothDevice found;
@@ -59,16 +56,6 @@ public class ConnectTest {
         found = adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF");
         shadowOf(found).setName("Found");
         shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
-    }
-
-    /**
-     * The socket that the device shadow hands out for any device, made to carry its device as a
-     * real RFCOMM socket does (the shadow leaves it out).
-     */
-    static BluetoothSocket socketTo(BluetoothDevice device) throws IOException {
-        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SERIAL);
-        ReflectionHelpers.setField(socket, "mDevice", device);
-        return socket;
     }
 
     @After

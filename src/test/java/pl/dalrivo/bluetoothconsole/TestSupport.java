@@ -23,10 +23,12 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import pl.dalrivo.bluetoothconsole.adapter.DataAdapter;
 import pl.dalrivo.bluetoothconsole.adapter.LogAdapter;
@@ -71,19 +73,23 @@ final class TestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    /** A connected socket in the holder, as the discovery screen hands it to the console. */
-    static BluetoothSocket connectedSocket() throws IOException {
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(device).setName("Device");
-        BluetoothSocket socket = ConnectTest.socketTo(device);
-        socket.connect();
-        SocketHolder.setSocket(socket);
+    /**
+     * The socket that the device shadow hands out for any device, made to carry its device as a
+     * real RFCOMM socket does (the shadow leaves it out).
+     */
+    static BluetoothSocket socketTo(BluetoothDevice device) throws IOException {
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        ReflectionHelpers.setField(socket, "mDevice", device);
         return socket;
     }
 
     /** The console, as it opens once the discovery screen has handed it a connected socket. */
     static ConsoleActivity connectedConsole() throws IOException {
-        connectedSocket();
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setName("Device");
+        BluetoothSocket socket = socketTo(device);
+        socket.connect();
+        SocketHolder.setSocket(socket);
         ConsoleActivity console = Robolectric.buildActivity(ConsoleActivity.class).setup().visible().get();
         layout();
         return console;
