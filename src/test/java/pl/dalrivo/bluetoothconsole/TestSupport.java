@@ -95,8 +95,9 @@ final class TestSupport {
         return console;
     }
 
-    /** The view of a row in a list of data rows, once laid out. */
+    /** The view of a row in a list of data rows, scrolled to and laid out. */
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         layout();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -223,15 +223,19 @@ class DataAdapter<T : Position>(private val context: Context, listFrameType: Int
                     is StringDataHolder -> {
                         if (item is TypedValue2) {
                             val text = holder.editText
+                            text.removeTextChangedListener(holder.textWatcher)
                             text.setText(item.value)
-                            text.addTextChangedListener(StringTextWatcher(item))
+                            holder.textWatcher = StringTextWatcher(item)
+                            text.addTextChangedListener(holder.textWatcher)
                         }
                     }
                     is IntegerDataHolder -> {
                         if (item is DataPosition) {
                             val text = holder.editText
+                            text.removeTextChangedListener(holder.textWatcher)
                             text.setText(item.type.toString(10))
-                            text.addTextChangedListener(IntegerTextWatcher(item))
+                            holder.textWatcher = IntegerTextWatcher(item)
+                            text.addTextChangedListener(holder.textWatcher)
                         }
                     }
                 }
@@ -322,6 +326,12 @@ class DataAdapter<T : Position>(private val context: Context, listFrameType: Int
         val typeSpinner: Spinner = itemView.findViewById<Spinner>(R.id.spin_type)!!
         val codingSpinner: Spinner = itemView.findViewById<Spinner>(R.id.spin_coding)!!
         val removeButton: ImageButton = itemView.findViewById<ImageButton>(R.id.btn_remove)!!
+
+        /**
+         * The watcher that the last bind added to the row's text; a new bind removes it first, so
+         * that the text is written only to the item bound now.
+         */
+        var textWatcher: TextWatcher? = null
     }
 
     class StringDataHolder(itemView: View) : OutDataHolder(itemView) {
