@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -73,23 +72,13 @@ public class ConsoleSendTest {
         layout();
     }
 
-    private byte[] received(int count) throws Exception {
-        InputStream sink = shadowOf(socket).getOutputStreamSink();
-        byte[] bytes = new byte[count];
-        int read = 0;
-        while (read < count) {
-            read += sink.read(bytes, read, count - read);
-        }
-        return bytes;
-    }
-
     @Test
     public void sendsTwoRowsOverTheConnection() throws Exception {
         choose(0, 0, 0, "Hi");
         row(1).findViewById(201).performClick();
         choose(1, 2, 0, "258");
         send();
-        assertArrayEquals(new byte[] {'H', 'i', 1, 2}, received(4));
+        assertArrayEquals(new byte[] {'H', 'i', 1, 2}, TestSupport.received(socket, 4));
         List<String> log = log(console);
         assertEquals("Hi, 258", log.get(log.size() - 1));
     }
@@ -136,7 +125,7 @@ public class ConsoleSendTest {
         ((CheckBox) settings.findViewById(R.id.chck_display_hex)).performClick();
         choose(0, 2, 2, "A0b");
         send();
-        assertArrayEquals(new byte[] {0x0A, (byte) 0x0B}, received(2));
+        assertArrayEquals(new byte[] {0x0A, (byte) 0x0B}, TestSupport.received(socket, 2));
         List<String> log = log(console);
         assertEquals(List.of("A0b", "00001010 00001011", "0A 0B"), log.subList(log.size() - 3, log.size()));
     }

@@ -1,13 +1,10 @@
 package pl.dalrivo.bluetoothconsole;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static pl.dalrivo.bluetoothconsole.TestSupport.layout;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-
-import java.io.InputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,11 +43,7 @@ public class DataRowsTest {
         tab.findViewById(104).performClick();
         layout();
 
-        byte[] bytes = new byte[28];
-        InputStream sink = shadowOf(SocketHolder.getSocket()).getOutputStreamSink();
-        for (int read = 0; read < bytes.length; ) {
-            read += sink.read(bytes, read, bytes.length - read);
-        }
-        assertEquals("Row0Row1Row2Row3Row4Row5Row6", new String(bytes, "US-ASCII"));
+        byte[] sent = TestSupport.received(SocketHolder.getSocket(), 28);
+        assertEquals("Row0Row1Row2Row3Row4Row5Row6", new String(sent, "US-ASCII"));
     }
 }

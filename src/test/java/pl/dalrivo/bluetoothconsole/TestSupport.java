@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +110,17 @@ final class TestSupport {
         ((Spinner) row(list, position).findViewById(R.id.spin_coding)).setSelection(coding);
         layout();
         ((EditText) row(list, position).findViewById(R.id.edt_data)).setText(value);
+    }
+
+    /** The next bytes that the app wrote to the socket, as the remote device reads them. */
+    static byte[] received(BluetoothSocket socket, int count) throws IOException {
+        InputStream sink = shadowOf(socket).getOutputStreamSink();
+        byte[] bytes = new byte[count];
+        int read = 0;
+        while (read < count) {
+            read += sink.read(bytes, read, count - read);
+        }
+        return bytes;
     }
 
     static AlertDialog latestDialog() {
