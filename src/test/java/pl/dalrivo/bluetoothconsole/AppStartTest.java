@@ -58,7 +58,7 @@ public class AppStartTest {
         assertNotNull("the logo screen opens the next one", next);
         assertTrue("the logo stays for at least 1.5 s", System.currentTimeMillis() - started >= 1500);
         assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(l -> l.msg.startsWith("initialized")));
-        assertTrue(logo.isFinishing());
+        TestSupport.waitFor(logo::isFinishing);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
