@@ -60,14 +60,14 @@ public final class BytesKt {
         return 8;
     }
 
-    // Smallest number of bytes that holds the value as a signed number
+    // Smallest number of bytes that holds the value: a negative one as a signed number
     private static final int signedIntByteCount(int value) {
-        // Checks each width against the range -(border+1)..border, which for one byte is
-        // -256..255, so 200 and -256 both give 1 and 256 gives 2. The result never exceeds 4.
+        // Checks each width against the range -(border/2+1)..border, which for one byte is
+        // -128..255, so 200 and -128 give 1 while 256 and -200 give 2. The result never exceeds 4.
         int f = 1;
         int border = 255;
         while (true) {
-            if ((value <= border && value >= (-border) + -1) || f >= 4) {
+            if ((value <= border && value >= (-(border >> 1)) + -1) || f >= 4) {
                 return f;
             }
             border |= 255 << (f * 8);
@@ -81,7 +81,7 @@ public final class BytesKt {
         int f = 1;
         long border = 255;
         while (true) {
-            if ((value <= border && value >= (-border) + -1) || f >= 8) {
+            if ((value <= border && value >= (-(border >> 1)) + -1) || f >= 8) {
                 return f;
             }
             border |= 255L << (f * 8);
