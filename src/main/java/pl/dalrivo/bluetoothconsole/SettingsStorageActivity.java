@@ -129,9 +129,14 @@ public final class SettingsStorageActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Creates the ad once; each call points its listener at the given button.
+     */
     public final void loadRewardedAd(View button) {
         Context context = this;
-        rewardedAd = com.google.android.gms.ads.i.a(context);
+        if (rewardedAd == null) {
+            rewardedAd = com.google.android.gms.ads.i.a(context);
+        }
         rewardedAd.setRewardedVideoAdListener(new AdapterRewardListener(context, slotsAdapter, button));
     }
 

@@ -162,6 +162,46 @@ public class ConsoleSendTest {
     }
 
     @Test
+    public void theRewardButtonOfARowBoundAgainEnablesOnceItsAdLoads() {
+        addButton().performClick();
+        addButton().performClick();
+        row(2).findViewById(R.id.btn_remove).performClick();
+        layout();
+        addButton().performClick();
+        layout();
+        Button reward = addButton();
+        assertEquals(console.getString(R.string.console_get_new_data_slot), reward.getText().toString());
+        assertTrue(reward.isEnabled());
+    }
+
+    @Test
+    public void atFiftyRowsARemovedRowBringsBackTheAddButton() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sett", 0).edit().putInt("mdc", 50).commit();
+        for (int added = 1; added < 50; added++) {
+            addButton().performClick();
+        }
+        RecyclerView.Adapter<?> adapter = rows().getAdapter();
+        assertEquals(50, adapter.getItemCount());
+        int[] reported = {50};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                reported[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                reported[0] -= count;
+            }
+        });
+        row(48).findViewById(R.id.btn_remove).performClick();
+        layout();
+        // RecyclerView is told of each row that comes or goes
+        assertEquals(adapter.getItemCount(), reported[0]);
+        assertEquals(console.getString(R.string.console_add_data), addButton().getText().toString());
+    }
+
+    @Test
     public void eachRewardRaisesTheRowLimitOneStep() {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sett", 0);
         List<Integer> steps = new ArrayList<>();

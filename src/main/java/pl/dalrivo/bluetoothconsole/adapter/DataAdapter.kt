@@ -58,10 +58,10 @@ class DataAdapter<T : Position>(private val context: Context, listFrameType: Int
     }
 
     /**
-     * Obtains the rewarded video ad and sets its listener.
+     * Obtains the rewarded video ad once and points its listener at the given button.
      */
     private fun initRewardedAd(parent: View) {
-        rewardedAd = MobileAds.getRewardedVideoAdInstance(context)
+        rewardedAd = rewardedAd ?: MobileAds.getRewardedVideoAdInstance(context)
         rewardedAd!!.setRewardedVideoAdListener(ViewRewardListener(context, parent))
     }
 
@@ -259,11 +259,9 @@ class DataAdapter<T : Position>(private val context: Context, listFrameType: Int
                     }
                     styleActionButton(add)
 
-                    // The ad instance is created once and reused; a new ad is requested on every
-                    // bind of this row.
-                    if (rewardedAd == null) {
-                        initRewardedAd(add)
-                    }
+                    // The ad instance is created once and reused; every bind of this row hands
+                    // its button to the listener and requests a new ad.
+                    initRewardedAd(add)
                     requestRewardedAd()
                 }
             }
@@ -303,8 +301,12 @@ class DataAdapter<T : Position>(private val context: Context, listFrameType: Int
     private fun removeItem(position: Int) {
         data.removeAt(position)
         notifyItemRemoved(position)
-        // refresh the add button, a slot may have become free
-        notifyItemChanged(itemCount - 1)
+        if (data.size == 49)
+            // At 50 items there was no button row, so it comes back at the end.
+            notifyItemInserted(itemCount - 1)
+        else
+            // refresh the add button, a slot may have become free
+            notifyItemChanged(itemCount - 1)
     }
 
     /**

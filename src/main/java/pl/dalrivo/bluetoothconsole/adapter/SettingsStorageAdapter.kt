@@ -172,16 +172,14 @@ class SettingsStorageAdapter(private val activity: SettingsStorageActivity, priv
 
                 with (button) {
                     setText(R.string.settings_storage_get_new_slot)
-                    // The button starts disabled on every bind. It is passed to loadRewardedAd
-                    // only when the activity holds no ad yet.
+                    // The button starts disabled on every bind and is passed to loadRewardedAd,
+                    // which enables it once an ad has loaded.
                     isEnabled = false
                     setOnClickListener { activity.showRewardedAd() }
                     styleActionButton(this)
                 }
 
-                if (activity.rewardedAd == null) {
-                    activity.loadRewardedAd(button)
-                }
+                activity.loadRewardedAd(button)
 
                 activity.requestRewardedAdLoad()
             }
