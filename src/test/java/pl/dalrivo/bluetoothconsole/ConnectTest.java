@@ -200,6 +200,9 @@ public class ConnectTest {
         shadowOf(socket).blockConnect();
         tap(activity, 1);
         AlertDialog wait = latestDialog();
+        // the shadow marks the socket connected as connect() starts to block; a close before that
+        // point is lost
+        waitFor(socket::isConnected);
         wait.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> !wait.isShowing());
         assertFalse(socket.isConnected());
