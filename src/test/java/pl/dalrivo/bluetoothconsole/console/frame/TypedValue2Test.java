@@ -42,7 +42,6 @@ public class TypedValue2Test {
         assertFalse(new TypedValue2(0, 0, "\u0105").isValid());
         assertFalse(new TypedValue2(1, 0, "256").isValid());
         assertFalse(new TypedValue2(1, 0, "-200").isValid());
-        assertFalse(new TypedValue2(1, 0, "-200").isValid());
         assertTrue(new TypedValue2(2, 0, "256").isValid());
         assertFalse(new TypedValue2(2, 2, "zz").isValid());
         assertFalse(new TypedValue2(4, 2, "ffffffff").isValid());
