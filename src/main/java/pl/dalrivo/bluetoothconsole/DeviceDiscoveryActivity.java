@@ -10,6 +10,8 @@ import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -179,8 +181,8 @@ public final class DeviceDiscoveryActivity extends BaseActivity {
         // before it is set.
         if (menu != null) {
             this.getMenuInflater().inflate(R.menu.device_discovery, menu);
-            Drawable icon = android.support.v4.c.a.a_2.f(this.getResources().getDrawable(R.drawable.ic_refresh));
-            android.support.v4.c.a.a_2.a(icon, android.support.v4.b.a_2.c((Context) this, R.color.backgroundColor));
+            Drawable icon = DrawableCompat.wrap(this.getResources().getDrawable(R.drawable.ic_refresh));
+            DrawableCompat.setTint(icon, ContextCompat.getColor(this, R.color.backgroundColor));
             MenuItem item = menu.findItem(R.id.menu_refresh);
             Intrinsics.checkExpressionValueIsNotNull(item, "menu.findItem(R.id.menu_refresh)");
             item.setIcon(icon);

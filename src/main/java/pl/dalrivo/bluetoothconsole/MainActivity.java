@@ -10,7 +10,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.widget.f;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.MenuItem;
 
@@ -29,7 +30,7 @@ import pl.dalrivo.bluetoothconsole.ui2.MainActivityLayout;
  * menu and a confirmed close.
  */
 public final class MainActivity extends BaseActivity {
-    private f drawerLayout;
+    private DrawerLayout drawerLayout;
     /**
      * Remembers which target was chosen while the enable-Bluetooth request is pending, so
      * onActivityResult can continue to the same screen.
@@ -41,14 +42,14 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         g.a(new MainActivityLayout(), this);
 
-        drawerLayout = (f) findViewById(R.id.lay_drawer);
+        drawerLayout = (DrawerLayout) findViewById(R.id.lay_drawer);
 
-        android.support.v7.app.ActionBar actionBar = g();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
 
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_menu);
-            android.support.v4.c.a.a_2.a(upArrow, getResources().getColor(R.color.backgroundColor));
+            DrawableCompat.setTint(upArrow, getResources().getColor(R.color.backgroundColor));
             actionBar.setHomeAsUpIndicator(upArrow);
         }
 
@@ -92,10 +93,10 @@ public final class MainActivity extends BaseActivity {
         int id = item.getItemId();
 
         if (id == android.R.id.home) {
-            if (drawerLayout.g(Gravity.START)) {
-                drawerLayout.f(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
             } else {
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
             return true;
         }
@@ -165,10 +166,10 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When drawerLayout.g(START) holds, drawerLayout.f takes the back press and the close
+        // When drawerLayout.isDrawerOpen(START) holds, drawerLayout.closeDrawer takes the back press and the close
         // dialog is not shown.
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
             return;
         }
 

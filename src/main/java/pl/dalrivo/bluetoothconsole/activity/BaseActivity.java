@@ -1,8 +1,8 @@
 package pl.dalrivo.bluetoothconsole.activity;
 
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 /**
- * Abstract and empty: subclasses get only what c provides.
+ * Abstract and empty: subclasses get only what AppCompatActivity provides.
  */
-public abstract class BaseActivity extends c {}
+public abstract class BaseActivity extends AppCompatActivity {}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,15 +24,15 @@ import pl.dalrivo.bluetoothconsole.ui2.SettingsLayout;
 /**
  * Shows the incoming protocol settings with buttons to load and save them.
  */
-public final class StorageFragment extends h {
+public final class StorageFragment extends Fragment {
 
     /**
-     * Builds the settings screen and wires up its list and buttons. It throws if d() gives no
+     * Builds the settings screen and wires up its list and buttons. It throws if getContext() gives no
      * context, since every view below needs one.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = d();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = getContext();
         if(context == null)
             throw new NullPointerException("Context is null");
 
@@ -66,11 +66,11 @@ public final class StorageFragment extends h {
     }
 
     /**
-     * Does nothing when e() is null. Otherwise the result must be an Activity, or the cast throws.
+     * Does nothing when getActivity() is null. Otherwise the result must be an Activity, or the cast throws.
      * The "strg" extra is the only difference from openSaveSettings: 0 here, 1 there.
      */
     private void openLoadSettings() {
-        FragmentActivity manager = e();
+        FragmentActivity manager = getActivity();
         if(manager != null) {
             Activity activity = (Activity) manager;
             Intent i = new Intent(activity, SettingsStorageActivity.class);
@@ -80,7 +80,7 @@ public final class StorageFragment extends h {
     }
 
     private void openSaveSettings() {
-        FragmentActivity manager = e();
+        FragmentActivity manager = getActivity();
         if(manager != null) {
             Activity activity = (Activity) manager;
             Intent i = new Intent(activity, SettingsStorageActivity.class);

@@ -4,14 +4,14 @@ import a.d.b.d;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.ab;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import org.a.a.j;
 
 import pl.dalrivo.bluetoothconsole.R;
 
-public final class BoldTextView extends ab {
+public final class BoldTextView extends AppCompatTextView {
     public BoldTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Set after super, so it replaces any typeface the attributes or style applied.

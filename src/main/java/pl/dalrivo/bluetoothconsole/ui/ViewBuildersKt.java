@@ -6,7 +6,9 @@ import a.n;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.s;
+import android.support.design.widget.NavigationView;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewManager;
@@ -62,7 +64,7 @@ public final class ViewBuildersKt {
         // setCompoundDrawables draws with the drawable's own bounds. Without explicit bounds the
         // icon would have an empty size and not appear.
         d.setBounds(0, 0, iconSize, iconSize);
-        android.support.v4.c.a.a_2.a(d, btn.getResources().getColor(R.color.colorAccent));
+        DrawableCompat.setTint(d, btn.getResources().getColor(R.color.colorAccent));
         btn.setCompoundDrawables(null, d, null, null);
         Button styled = btn;
         k.a((View) styled, R.drawable.bg_main_button);
@@ -156,9 +158,9 @@ public final class ViewBuildersKt {
         ImageButton btn = (ImageButton) inst;
         btn.setId(R.id.btn_remove);
         Drawable drawable = btn.getResources().getDrawable(R.drawable.ic_remove);
-        android.support.v4.c.a.a_2.a(drawable, btn.getResources().getColor(R.color.removeButton));
+        DrawableCompat.setTint(drawable, btn.getResources().getColor(R.color.removeButton));
         btn.setImageDrawable(drawable);
-        s.a((View) btn, btn.getResources().getColorStateList(R.color.removeButton_bg));
+        ViewCompat.setBackgroundTintList(btn, btn.getResources().getColorStateList(R.color.removeButton_bg));
         if (init != null) {
             n result = (n) init.a(btn);
         }
@@ -302,14 +304,14 @@ public final class ViewBuildersKt {
         return (BoldTextView) view;
     }
 
-    public static final android.support.design.widget.i coordinatorLayout(ViewManager receiver$0, a.d.a.b<? super android.support.design.widget.i, n> init) {
+    public static final NavigationView coordinatorLayout(ViewManager receiver$0, a.d.a.b<? super NavigationView, n> init) {
         h.b(receiver$0, "receiver$0");
         h.b(init, "init");
         Context owner = ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(receiver$0), 0);
-        View view = new android.support.design.widget.i(owner);
+        View view = new NavigationView(owner);
         ((a.d.a.b) init).a(view);
         ContextWrapperHelper.INSTANCE.addView2(receiver$0, view);
-        return (android.support.design.widget.i) view;
+        return (NavigationView) view;
     }
 
     public static final e_2 newAdView(ViewManager receiver$0, a.d.a.b<? super e_2, n> init) {

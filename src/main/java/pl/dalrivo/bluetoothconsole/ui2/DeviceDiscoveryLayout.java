@@ -3,8 +3,9 @@ package pl.dalrivo.bluetoothconsole.ui2;
 import a.n;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.ah;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,14 +62,14 @@ public final class DeviceDiscoveryLayout implements d_2<DeviceDiscoveryActivity>
         RecyclerWidget deviceList = (RecyclerWidget) list;
         deviceList.setId(2);
         // ui.a() supplies the context for both the decoration and its drawable.
-        ah decoration = new ah(ui.a(), LinearLayoutManager.VERTICAL);
-        Drawable drawable = android.support.v4.b.a_2.a(ui.a(), R.drawable.v_divider);
+        DividerItemDecoration decoration = new DividerItemDecoration(ui.a(), LinearLayoutManager.VERTICAL);
+        Drawable drawable = ContextCompat.getDrawable(ui.a(), R.drawable.v_divider);
         // A missing v_divider drawable makes the whole layout build fail, rather than leaving the
         // list without dividers.
         if (drawable == null) {
             throw new NullPointerException();
         }
-        decoration.a(drawable);
+        decoration.setDrawable(drawable);
         deviceList.addItemDecoration((RecyclerView.ItemDecoration) decoration);
         ContextWrapperHelper.INSTANCE.addView2(containerManager, list);
         RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

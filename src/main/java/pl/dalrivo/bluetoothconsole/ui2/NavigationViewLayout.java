@@ -5,6 +5,7 @@ import a.d.b.i;
 import a.n;
 
 import android.support.design.widget.NavigationView;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 import pl.dalrivo.bluetoothconsole.MainActivity;
@@ -43,15 +44,15 @@ final class NavigationViewLayout extends i implements a.d.a.b {
         // The id must exist in R.menu.nav_main, because findItem returns null for a missing item
         // and getIcon would then fail.
         h.a(storageItem, "menu.findItem(R.id.menu_activity_settings_storage)");
-        android.support.v4.c.a.a_2.a(storageItem.getIcon(),
+        DrawableCompat.setTint(storageItem.getIcon(),
                 navigationView.getResources().getColor(R.color.colorAccent));
         MenuItem rateItem = navigationView.getMenu().findItem(R.id.menu_rate);
         h.a(rateItem, "menu.findItem(R.id.menu_rate)");
-        android.support.v4.c.a.a_2.a(rateItem.getIcon(),
+        DrawableCompat.setTint(rateItem.getIcon(),
                 navigationView.getResources().getColor(R.color.rateTint));
         MenuItem shareItem = navigationView.getMenu().findItem(R.id.menu_share);
         h.a(shareItem, "menu.findItem(R.id.menu_share)");
-        android.support.v4.c.a.a_2.a(shareItem.getIcon(),
+        DrawableCompat.setTint(shareItem.getIcon(),
                 navigationView.getResources().getColor(R.color.shareTint));
     }
 }

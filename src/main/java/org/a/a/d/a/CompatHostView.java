@@ -1,11 +1,11 @@
 package org.a.a.d.a;
 
 import android.content.Context;
-import android.support.v4.a.s;
+import android.support.v4.app.FragmentTabHost;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class CompatHostView extends s {
+public class CompatHostView extends FragmentTabHost {
     /**
      * Java runs super first, so a null ctx reaches the parent before the check.
      */

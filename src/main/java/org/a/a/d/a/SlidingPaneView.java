@@ -1,10 +1,11 @@
 package org.a.a.d.a;
 
 import android.content.Context;
+import android.support.v4.widget.DrawerLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class SlidingPaneView extends android.support.v4.widget.f {
+public class SlidingPaneView extends DrawerLayout {
     /**
      * Java runs super first, so a null ctx reaches the parent before the check.
      */

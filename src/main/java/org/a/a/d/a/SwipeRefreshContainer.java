@@ -1,11 +1,11 @@
 package org.a.a.d.a;
 
 import android.content.Context;
-import android.support.v4.widget.m;
+import android.support.v4.widget.SlidingPaneLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class SwipeRefreshContainer extends m {
+public class SwipeRefreshContainer extends SlidingPaneLayout {
     /**
      * Java runs super first, so a null ctx reaches the parent before the check.
      */
