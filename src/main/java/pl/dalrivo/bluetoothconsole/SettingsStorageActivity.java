@@ -21,6 +21,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import org.a.a.g;
 
 import pl.dalrivo.bluetoothconsole.adapter.SettingsStorageAdapter;
@@ -219,7 +221,7 @@ public final class SettingsStorageActivity extends BaseActivity {
             protected List<ConsoleSettings> loadSlots(n... params) {
                 SettingsStorageActivity activity = activityRef.get();
                 if (activity != null) {
-                    return a.a.g.a((Collection) ConsoleQueriesKt.listSettings(ConsoleDatabase.companion.getInstance(activity)));
+                    return CollectionsKt.toMutableList((Collection) ConsoleQueriesKt.listSettings(ConsoleDatabase.companion.getInstance(activity)));
                 }
                 // Null means the activity is gone. applySlots then does nothing.
                 return null;

@@ -1,6 +1,5 @@
 package pl.dalrivo.bluetoothconsole.dialog;
 
-import a.d.b.d;
 import a.d.b.h;
 
 import android.app.AlertDialog;
@@ -8,6 +7,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.a.a.e;
 
@@ -65,7 +66,7 @@ public final class PromptDialog {
         private Factory() {
         }
 
-        public Factory(d marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

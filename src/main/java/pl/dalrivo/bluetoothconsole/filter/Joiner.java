@@ -1,6 +1,6 @@
 package pl.dalrivo.bluetoothconsole.filter;
 
-import a.d.b.d;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Joiner {
     private final String separator;
@@ -21,7 +21,7 @@ public final class Joiner {
     }
 
     // Default-argument form: bit 2 of the mask selects a capacity of 0.
-    public Joiner(String separator, int capacity, int mask, d marker) {
+    public Joiner(String separator, int capacity, int mask, DefaultConstructorMarker marker) {
         this(separator, (mask & 2) != 0 ? 0 : capacity);
     }
 

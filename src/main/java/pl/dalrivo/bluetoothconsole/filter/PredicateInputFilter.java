@@ -1,9 +1,9 @@
 package pl.dalrivo.bluetoothconsole.filter;
 
-import a.d.b.d;
-
 import android.text.InputFilter;
 import android.text.Spanned;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PredicateInputFilter implements InputFilter {
     public static final Companion Companion = new Companion(null);
@@ -48,7 +48,7 @@ public final class PredicateInputFilter implements InputFilter {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(d marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

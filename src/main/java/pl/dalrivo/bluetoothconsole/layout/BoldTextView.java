@@ -1,11 +1,11 @@
 package pl.dalrivo.bluetoothconsole.layout;
 
-import a.d.b.d;
-
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.a.a.j;
 
@@ -21,7 +21,7 @@ public final class BoldTextView extends AppCompatTextView {
     }
 
     // Default-argument form: bit 2 drops the attributes, bit 4 selects style 0.
-    public BoldTextView(Context context, AttributeSet attrs, int defStyleAttr, int mask, d marker) {
+    public BoldTextView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // For example, mask 6 passes null attributes and style 0, whatever the other arguments
         // hold.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);

@@ -1,8 +1,6 @@
 package pl.dalrivo.bluetoothconsole.storage;
 
 import a.d.b.h;
-import a.h_2;
-import a.j;
 import a.n;
 
 import android.content.ContentValues;
@@ -13,13 +11,20 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a.i;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.jetbrains.anko.db.DatabaseKt;
+import org.jetbrains.anko.db.ManagedSQLiteOpenHelper;
+import org.jetbrains.anko.db.SqlTypesKt;
 
 /**
  * Database file "db" at version 1, holding table "s" of saved console settings. Get it through
  * Companion.getInstance so all callers share one instance.
  */
-public final class ConsoleDatabase extends org.a.a.a.c {
+public final class ConsoleDatabase extends ManagedSQLiteOpenHelper {
     public static final Companion companion = new Companion(null);
     /**
      * Filled lazily by Companion.getInstance. The setter is public, so it can also be replaced or
@@ -40,7 +45,7 @@ public final class ConsoleDatabase extends org.a.a.a.c {
         h.b(db, "db");
         // Columns id, nm, op, ip and bs must match the keys saveSettings writes. Renaming one here
         // without changing it there breaks every save.
-        org.a.a.a.b.a(db, "s", true, new h_2[]{j.a("id", i.a().a(i.c())), j.a("nm", i.b().a(i.d())), j.a("op", i.b()), j.a("ip", i.b()), j.a("bs", i.a())});
+        DatabaseKt.createTable(db, "s", true, new Pair[]{TuplesKt.to("id", SqlTypesKt.getINTEGER().plus(SqlTypesKt.getPRIMARY_KEY())), TuplesKt.to("nm", SqlTypesKt.getTEXT().plus(SqlTypesKt.getUNIQUE())), TuplesKt.to("op", SqlTypesKt.getTEXT()), TuplesKt.to("ip", SqlTypesKt.getTEXT()), TuplesKt.to("bs", SqlTypesKt.getINTEGER())});
     }
 
     @Override
@@ -52,11 +57,11 @@ public final class ConsoleDatabase extends org.a.a.a.c {
      * A null value is stored as SQL NULL. Any type not listed (for example Character) throws
      * IllegalArgumentException. If a key repeats, the later pair overwrites the earlier one.
      */
-    private final ContentValues toContentValues(h_2<String, ? extends Object>... pairs) {
+    private final ContentValues toContentValues(Pair<String, ? extends Object>... pairs) {
         ContentValues contentValues = new ContentValues(pairs.length);
-        for (h_2<String, ? extends Object> pair : pairs) {
-            String key = pair.c();
-            Object value = pair.d();
+        for (Pair<String, ? extends Object> pair : pairs) {
+            String key = pair.component1();
+            Object value = pair.component2();
             if (value == null) {
                 contentValues.putNull(key);
             } else if (value instanceof Boolean) {
@@ -98,17 +103,17 @@ public final class ConsoleDatabase extends org.a.a.a.c {
         // The database is closed afterwards, keeping a failure of the query as the cause
         try {
             h.a(database, "it");
-            org.a.a.a.b.a(database, table, columns).a(new RowCollector<T>(list, converter));
+            DatabaseKt.select(database, table, columns).exec(new RowCollector<T>(list, converter));
         } catch (Throwable e) {
             cause = e;
             throw e;
         } finally {
-            a.c.a_2.a(database, cause);
+            CloseableKt.closeFinally(database, cause);
         }
         return list;
     }
 
-    public final void insert(String table, h_2<String, ? extends Object>... values) {
+    public final void insert(String table, Pair<String, ? extends Object>... values) {
         h.b(table, "table");
         h.b(values, "values");
         SQLiteDatabase database = getWritableDatabase();
@@ -121,7 +126,7 @@ public final class ConsoleDatabase extends org.a.a.a.c {
             cause = e;
             throw e;
         } finally {
-            a.c.a_2.a(database, cause);
+            CloseableKt.closeFinally(database, cause);
         }
     }
 
@@ -129,7 +134,7 @@ public final class ConsoleDatabase extends org.a.a.a.c {
         private Companion() {
         }
 
-        public Companion(a.d.b.d marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,12 +1,16 @@
 package pl.dalrivo.bluetoothconsole.storage;
 
 import a.d.b.h;
-import a.h_2;
-import a.j;
 
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.io.CloseableKt;
+
+import org.jetbrains.anko.db.DatabaseKt;
 
 import pl.dalrivo.bluetoothconsole.data.settings.ConsoleSettings;
 
@@ -27,7 +31,7 @@ public final class ConsoleQueriesKt {
             return SaveResult.NAME_DUPLICATE;
         }
         // Overwrites any existing row with this id through the replace-on-conflict insert.
-        consoleDatabase.insert("s", j.a("id", Integer.valueOf(id)), j.a("nm", consoleSettings.getName()), j.a("op", consoleSettings.getOutcomingProtocol().pack()), j.a("ip", consoleSettings.getIncomingProtocol().pack()), j.a("bs", Integer.valueOf(consoleSettings.getBooleanSettings().getFlags())));
+        consoleDatabase.insert("s", TuplesKt.to("id", Integer.valueOf(id)), TuplesKt.to("nm", consoleSettings.getName()), TuplesKt.to("op", consoleSettings.getOutcomingProtocol().pack()), TuplesKt.to("ip", consoleSettings.getIncomingProtocol().pack()), TuplesKt.to("bs", Integer.valueOf(consoleSettings.getBooleanSettings().getFlags())));
         // null signals a successful save.
         return null;
     }
@@ -38,12 +42,12 @@ public final class ConsoleQueriesKt {
         Throwable cause = null;
         try {
             h.a(database, "it");
-            org.a.a.a.b.a(database, "s", "id = {id}", new h_2[]{j.a("id", Integer.valueOf(id))});
+            DatabaseKt.delete(database, "s", "id = {id}", new Pair[]{TuplesKt.to("id", Integer.valueOf(id))});
         } catch (Throwable e) {
             cause = e;
             throw e;
         } finally {
-            a.c.a_2.a(database, cause);
+            CloseableKt.closeFinally(database, cause);
         }
     }
 
@@ -56,12 +60,12 @@ public final class ConsoleQueriesKt {
             h.a(database, "it");
             // If several rows share the name, the id of the first one is returned. If none match,
             // -1 is returned.
-            return ((Number) org.a.a.a.b.a(database, "s", "id", "nm").a("nm = {name}", j.a("name", name)).a((a.d.a.b) CursorToIdMapper.instance)).intValue();
+            return ((Number) DatabaseKt.select(database, "s", "id", "nm").whereArgs("nm = {name}", TuplesKt.to("name", name)).exec((a.d.a.b) CursorToIdMapper.instance)).intValue();
         } catch (Throwable e) {
             cause = e;
             throw e;
         } finally {
-            a.c.a_2.a(database, cause);
+            CloseableKt.closeFinally(database, cause);
         }
     }
 }

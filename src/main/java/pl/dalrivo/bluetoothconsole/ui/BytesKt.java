@@ -1,7 +1,6 @@
 package pl.dalrivo.bluetoothconsole.ui;
 
 import a.d.b.h;
-import a.d.b.p;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.res.Resources;
@@ -133,7 +132,6 @@ public final class BytesKt {
      */
     public static final String deviceLabel(BluetoothDevice device) {
         h.b(device, "receiver$0");
-        p stringCompanion = p.a;
         String str = "%s (%s)";
         Object[] args = new Object[]{device.getName(), device.getAddress()};
         String format = String.format(str, Arrays.copyOf(args, args.length));

@@ -28,6 +28,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
 
+import kotlin.jvm.functions.Function0;
+
 import org.a.a.b_2;
 import org.a.a.i;
 import org.a.a.k;
@@ -45,7 +47,7 @@ public final class ViewBuildersKt {
      * Full-width button with an accent-tinted icon above its text. Weight 1 makes sibling icon
      * buttons in the same LinearLayout share the space equally.
      */
-    public static final Button iconButton(u receiver$0, final int id, int textRes, int drawable, final a.d.a.a_2<n> onClick) {
+    public static final Button iconButton(u receiver$0, final int id, int textRes, int drawable, final Function0<n> onClick) {
         h.b(receiver$0, "receiver$0");
         h.b(onClick, "onClick");
         ViewManager viewManager = (ViewManager) receiver$0;
@@ -56,7 +58,7 @@ public final class ViewBuildersKt {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                onClick.a();
+                onClick.invoke();
             }
         });
         Drawable d = btn.getResources().getDrawable(drawable);

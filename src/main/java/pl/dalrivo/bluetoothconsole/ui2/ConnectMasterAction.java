@@ -3,12 +3,14 @@ package pl.dalrivo.bluetoothconsole.ui2;
 import a.d.b.i;
 import a.n;
 
+import kotlin.jvm.functions.Function0;
+
 import pl.dalrivo.bluetoothconsole.MainActivity;
 
 /**
  * Click action for the master button; passes true, whereas the slave button passes false.
  */
-final class ConnectMasterAction extends i implements a.d.a.a_2 {
+final class ConnectMasterAction extends i implements Function0 {
     final org.a.a.e ui;
 
     ConnectMasterAction(org.a.a.e ui) {
@@ -17,7 +19,7 @@ final class ConnectMasterAction extends i implements a.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         connectAsMaster();
         return n.a;
     }

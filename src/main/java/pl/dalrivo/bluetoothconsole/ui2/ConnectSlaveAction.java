@@ -3,12 +3,14 @@ package pl.dalrivo.bluetoothconsole.ui2;
 import a.d.b.i;
 import a.n;
 
+import kotlin.jvm.functions.Function0;
+
 import pl.dalrivo.bluetoothconsole.MainActivity;
 
 /**
  * Click action for the slave button; passes false, whereas the master button passes true.
  */
-final class ConnectSlaveAction extends i implements a.d.a.a_2 {
+final class ConnectSlaveAction extends i implements Function0 {
     final org.a.a.e ui;
 
     ConnectSlaveAction(org.a.a.e ui) {
@@ -17,7 +19,7 @@ final class ConnectSlaveAction extends i implements a.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         connectAsSlave();
         return n.a;
     }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewManager;
 import android.widget.RelativeLayout;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import org.a.a.c_2;
 import org.a.a.d_2;
 import org.a.a.u;
@@ -87,7 +89,7 @@ public final class MainActivityLayout implements d_2<MainActivity> {
         private Companion() {
         }
 
-        public Companion(a.d.b.d marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

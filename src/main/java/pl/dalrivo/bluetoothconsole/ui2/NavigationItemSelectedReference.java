@@ -1,16 +1,17 @@
 package pl.dalrivo.bluetoothconsole.ui2;
 
 import a.d.b.h;
-import a.d.b.n;
 
 import android.view.MenuItem;
 
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 import pl.dalrivo.bluetoothconsole.MainActivity;
 
 // Function reference to MainActivity.onNavigationItemSelected
-final class NavigationItemSelectedReference extends a.d.b.g implements a.d.a.b {
+final class NavigationItemSelectedReference extends FunctionReference implements a.d.a.b {
     /**
      * Binds to the given activity; every selected item is forwarded to its
      * onNavigationItemSelected.
@@ -26,21 +27,21 @@ final class NavigationItemSelectedReference extends a.d.b.g implements a.d.a.b {
 
     public final boolean invoke(MenuItem item) {
         h.b(item, "p1");
-        return ((MainActivity) a_5).onNavigationItemSelected(item);
+        return ((MainActivity) receiver).onNavigationItemSelected(item);
     }
 
     @Override
-    public final KDeclarationContainer e() {
-        return n.a(MainActivity.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(MainActivity.class);
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "onNavigationItemSelected";
     }
 
     @Override
-    public final String g() {
+    public final String getSignature() {
         // The name and signature must match MainActivity.onNavigationItemSelected(MenuItem),
         // returning boolean ("Z").
         return "onNavigationItemSelected(Landroid/view/MenuItem;)Z";

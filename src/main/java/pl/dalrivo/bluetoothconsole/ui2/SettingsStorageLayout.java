@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewManager;
 import android.widget.RelativeLayout;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import org.a.a.c_2;
 import org.a.a.d_2;
 import org.a.a.b.ContextWrapperHelper;
@@ -63,7 +65,7 @@ public final class SettingsStorageLayout implements d_2<SettingsStorageActivity>
         private Companion() {
         }
 
-        public Companion(a.d.b.d marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,48 +1,45 @@
-package org.a.a.a;
+package org.jetbrains.anko.db;
 
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import a.h_2;
+import kotlin.Pair;
 
 /**
- * Stand-in for Anko's DatabaseKt under its shrunk name. Where-args are bound as SQL parameters.
+ * Stand-in for Anko's DatabaseKt. Where-args are bound as SQL parameters.
  */
-public final class b {
-    private b() {
+public final class DatabaseKt {
+    private DatabaseKt() {
     }
 
-    /** createTable(tableName, ifNotExists, columns) */
-    public static void a(SQLiteDatabase db, String table, boolean ifNotExists, h_2<String, e>... columns) {
+    public static void createTable(SQLiteDatabase db, String table, boolean ifNotExists, Pair<String, SqlType>... columns) {
         StringBuilder sql = new StringBuilder("CREATE TABLE ");
         if (ifNotExists) {
             sql.append("IF NOT EXISTS ");
         }
         sql.append('`').append(table).append("`(");
         for (int index = 0; index < columns.length; index++) {
-            sql.append(index == 0 ? "" : ", ").append(columns[index].c()).append(' ').append(columns[index].d().sql);
+            sql.append(index == 0 ? "" : ", ").append(columns[index].getFirst()).append(' ').append(columns[index].getSecond().sql);
         }
         db.execSQL(sql.append(')').toString());
     }
 
-    /** delete(tableName, whereClause, args) */
-    public static int a(SQLiteDatabase db, String table, String where, h_2<String, ?>... args) {
+    public static int delete(SQLiteDatabase db, String table, String where, Pair<String, ?>... args) {
         List<String> values = new ArrayList<>();
         return db.delete(table, bind(where, args, values), values.toArray(new String[0]));
     }
 
-    /** select(tableName, columns) */
-    public static d a(SQLiteDatabase db, String table, String... columns) {
-        return new d(db, table, columns);
+    public static SelectQueryBuilder select(SQLiteDatabase db, String table, String... columns) {
+        return new SelectQueryBuilder(db, table, columns);
     }
 
     /**
      * Turns each {name} of the clause into a ? and adds the named value to values, in the order
      * the placeholders stand.
      */
-    static String bind(String where, h_2<String, ?>[] args, List<String> values) {
+    static String bind(String where, Pair<String, ?>[] args, List<String> values) {
         StringBuilder sql = new StringBuilder();
         int at = 0;
         while (true) {
@@ -52,16 +49,16 @@ public final class b {
             }
             int close = where.indexOf('}', open);
             String name = where.substring(open + 1, close);
-            h_2<String, ?> found = null;
-            for (h_2<String, ?> arg : args) {
-                if (arg.c().equals(name)) {
+            Pair<String, ?> found = null;
+            for (Pair<String, ?> arg : args) {
+                if (arg.getFirst().equals(name)) {
                     found = arg;
                 }
             }
             if (found == null) {
                 throw new IllegalStateException("Can't find a value for the key " + name);
             }
-            values.add(String.valueOf(found.d()));
+            values.add(String.valueOf(found.getSecond()));
             sql.append(where, at, open).append('?');
             at = close + 1;
         }
