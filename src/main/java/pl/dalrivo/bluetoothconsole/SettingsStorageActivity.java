@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import java.lang.ref.WeakReference;
@@ -137,7 +138,7 @@ public final class SettingsStorageActivity extends BaseActivity {
     public final void loadRewardedAd(View button) {
         Context context = this;
         if (rewardedAd == null) {
-            rewardedAd = com.google.android.gms.ads.i.a(context);
+            rewardedAd = MobileAds.getRewardedVideoAdInstance(context);
         }
         rewardedAd.setRewardedVideoAdListener(new AdapterRewardListener(context, slotsAdapter, button));
     }

@@ -38,7 +38,7 @@ public final class AdapterRewardListener implements RewardedVideoAdListener {
 
 
     @Override
-    public void a() {
+    public void onRewardedVideoAdLoaded() {
         button.setEnabled(true);
     }
 
@@ -47,16 +47,16 @@ public final class AdapterRewardListener implements RewardedVideoAdListener {
     public void onRewardedVideoAdFailedToLoad(int code) { }
 
     @Override
-    public void c() {}
+    public void onRewardedVideoStarted() {}
 
     @Override
-    public void d() {}
+    public void onRewardedVideoCompleted() {}
 
     @Override
-    public void e() {}
+    public void onRewardedVideoAdClosed() {}
 
     @Override
-    public void f() {}
+    public void onRewardedVideoAdLeftApplication() {}
 
 
     @Override
@@ -85,7 +85,7 @@ public final class AdapterRewardListener implements RewardedVideoAdListener {
 
 
     @Override
-    public void b() {
+    public void onRewardedVideoAdOpened() {
         button.setEnabled(false);
     }
 }

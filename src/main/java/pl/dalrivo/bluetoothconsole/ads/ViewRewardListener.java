@@ -35,7 +35,7 @@ public final class ViewRewardListener implements RewardedVideoAdListener {
 
 
     @Override
-    public void a() {
+    public void onRewardedVideoAdLoaded() {
         button.setEnabled(true);
     }
 
@@ -44,16 +44,16 @@ public final class ViewRewardListener implements RewardedVideoAdListener {
     public void onRewardedVideoAdFailedToLoad(int code) { }
 
     @Override
-    public void c() {}
+    public void onRewardedVideoStarted() {}
 
     @Override
-    public void d() {}
+    public void onRewardedVideoCompleted() {}
 
     @Override
-    public void e() {}
+    public void onRewardedVideoAdClosed() {}
 
     @Override
-    public void f() {}
+    public void onRewardedVideoAdLeftApplication() {}
 
 
     @Override
@@ -80,7 +80,7 @@ public final class ViewRewardListener implements RewardedVideoAdListener {
 
 
     @Override
-    public void b() {
+    public void onRewardedVideoAdOpened() {
         button.setEnabled(false);
     }
 }

@@ -25,8 +25,8 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import kotlin.jvm.functions.Function0;
 
@@ -212,7 +212,7 @@ public final class ViewBuildersKt {
      * Ad view with a fixed ad size and a unit id taken from the slot's label string. The ad
      * request is issued before the caller's init runs.
      */
-    public static final e_2 adView(ViewManager receiver$0, final AdSlot adId, final a.d.a.b<? super e_2, n> init) {
+    public static final AdView adView(ViewManager receiver$0, final AdSlot adId, final a.d.a.b<? super AdView, n> init) {
         h.b(receiver$0, "receiver$0");
         h.b(adId, "adId");
         final class AdViewInit extends a.d.b.i implements a.d.a.b {
@@ -222,15 +222,15 @@ public final class ViewBuildersKt {
 
             @Override
             public Object a(Object p1) {
-                a((e_2) p1);
+                a((AdView) p1);
                 return n.a;
             }
 
-            public final void a(e_2 adView) {
+            public final void a(AdView adView) {
                 h.b(adView, "receiver$0");
-                adView.setAdSize(d_2.g);
+                adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId(adView.getContext().getString(adId.getLabelRes()));
-                adView.a(new AdRequest.Builder().build());
+                adView.loadAd(new AdRequest.Builder().build());
                 a.d.a.b callback = init;
                 if (callback != null) {
                     n result = (n) callback.a(adView);
@@ -316,13 +316,13 @@ public final class ViewBuildersKt {
         return (NavigationView) view;
     }
 
-    public static final e_2 newAdView(ViewManager receiver$0, a.d.a.b<? super e_2, n> init) {
+    public static final AdView newAdView(ViewManager receiver$0, a.d.a.b<? super AdView, n> init) {
         h.b(receiver$0, "receiver$0");
         h.b(init, "init");
         Context owner = ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(receiver$0), 0);
-        View view = new e_2(owner);
+        View view = new AdView(owner);
         ((a.d.a.b) init).a(view);
         ContextWrapperHelper.INSTANCE.addView2(receiver$0, view);
-        return (e_2) view;
+        return (AdView) view;
     }
 }

@@ -4,7 +4,7 @@ import a.d.b.h;
 import a.d.b.i;
 import a.n;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 
 import pl.dalrivo.bluetoothconsole.R;
 
@@ -17,11 +17,11 @@ final class AdViewConfig extends i implements a.d.a.b {
 
     @Override
     public Object a(Object o) {
-        configureAd((e_2) o);
+        configureAd((AdView) o);
         return n.a;
     }
 
-    public final void configureAd(e_2 adView) {
+    public final void configureAd(AdView adView) {
         h.b(adView, "receiver$0");
         // MainActivityLayout places the buttons above R.id.ad, so changing this id breaks that
         // layout rule.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewManager;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 
 import org.a.a.b_2;
 import org.a.a.c_2;
@@ -123,7 +123,7 @@ public final class ConsoleLayout implements d_2<Context> {
         View banner = (View) ViewBuildersKt.adView(containerManager, AdSlot.BANNER_CONSOLE, new a.d.a.b() {
             @Override
             public Object a(Object receiver) {
-                ((e_2) receiver).setId(106);
+                ((AdView) receiver).setId(106);
                 return n.a;
             }
         });

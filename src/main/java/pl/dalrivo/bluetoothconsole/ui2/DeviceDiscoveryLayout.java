@@ -19,7 +19,7 @@ import org.a.a.b.ContextWrapperHelper;
 import org.a.a.c.a.RecyclerFactoryHolder;
 import org.a.a.c.a.RecyclerWidget;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 
 import pl.dalrivo.bluetoothconsole.DeviceDiscoveryActivity;
 import pl.dalrivo.bluetoothconsole.R;
@@ -83,7 +83,7 @@ public final class DeviceDiscoveryLayout implements d_2<DeviceDiscoveryActivity>
         View banner = (View) ViewBuildersKt.adView(containerManager, AdSlot.BANNER_DEVICE_DISCOVERY, new a.d.a.b() {
             @Override
             public Object a(Object receiver) {
-                ((e_2) receiver).setId(3);
+                ((AdView) receiver).setId(3);
                 return n.a;
             }
         });

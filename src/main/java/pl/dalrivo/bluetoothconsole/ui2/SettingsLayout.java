@@ -25,7 +25,7 @@ import org.a.a.b.ContextWrapperHelper;
 import org.a.a.c.a.RecyclerFactoryHolder;
 import org.a.a.c.a.RecyclerWidget;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 
 import pl.dalrivo.bluetoothconsole.R;
 import pl.dalrivo.bluetoothconsole.ads.AdSlot;
@@ -131,7 +131,7 @@ public final class SettingsLayout implements d_2<Context>
         View banner = (View) ViewBuildersKt.adView(containerManager, AdSlot.BANNER_CONSOLE, new a.d.a.b() {
             @Override
             public Object a(Object receiver) {
-                ((e_2) receiver).setId(108);
+                ((AdView) receiver).setId(108);
                 return n.a;
             }
         });

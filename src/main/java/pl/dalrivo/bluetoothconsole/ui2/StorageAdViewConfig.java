@@ -4,7 +4,7 @@ import a.d.b.h;
 import a.d.b.i;
 import a.n;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 
 final class StorageAdViewConfig extends i implements a.d.a.b {
     public static final StorageAdViewConfig INSTANCE = new StorageAdViewConfig();
@@ -15,11 +15,11 @@ final class StorageAdViewConfig extends i implements a.d.a.b {
 
     @Override
     public Object a(Object o) {
-        configureAd((e_2) o);
+        configureAd((AdView) o);
         return n.a;
     }
 
-    public final void configureAd(e_2 adView) {
+    public final void configureAd(AdView adView) {
         h.b(adView, "receiver$0");
         // SettingsStorageLayout places its content above id 2, so both literals must stay the same
         // value.

@@ -26,7 +26,7 @@ public final class RewardedVideoAd {
         handler.post(() -> {
             loaded = true;
             if (listener != null) {
-                listener.a();
+                listener.onRewardedVideoAdLoaded();
             }
         });
     }
@@ -38,11 +38,11 @@ public final class RewardedVideoAd {
         loaded = false;
         Log.i("Ads", "rewarded video shown: " + adUnitId);
         if (listener != null) {
-            listener.b();
-            listener.c();
-            listener.d();
+            listener.onRewardedVideoAdOpened();
+            listener.onRewardedVideoStarted();
+            listener.onRewardedVideoCompleted();
             listener.onRewarded(new RewardItem());
-            listener.e();
+            listener.onRewardedVideoAdClosed();
         }
     }
 }

@@ -5,23 +5,17 @@ package com.google.android.gms.ads.reward;
  * callbacks under the names its implementors override.
  */
 public interface RewardedVideoAdListener {
-    /** onRewardedVideoAdLoaded */
-    void a();
+    void onRewardedVideoAdLoaded();
 
-    /** onRewardedVideoAdOpened */
-    void b();
+    void onRewardedVideoAdOpened();
 
-    /** onRewardedVideoStarted */
-    void c();
+    void onRewardedVideoStarted();
 
-    /** onRewardedVideoCompleted */
-    void d();
+    void onRewardedVideoCompleted();
 
-    /** onRewardedVideoAdClosed */
-    void e();
+    void onRewardedVideoAdClosed();
 
-    /** onRewardedVideoAdLeftApplication */
-    void f();
+    void onRewardedVideoAdLeftApplication();
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 

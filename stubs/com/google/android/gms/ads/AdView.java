@@ -6,18 +6,18 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /**
- * Stand-in for Google Mobile Ads' AdView under its shrunk name (ad service, no network): a plain
+ * Stand-in for Google Mobile Ads' AdView (ad service, no network): a plain
  * grey box of the banner's size that shows where the banner goes.
  */
-public class e_2 extends TextView {
-    public e_2(Context context) {
+public class AdView extends TextView {
+    public AdView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.LTGRAY);
         setTextColor(Color.DKGRAY);
     }
 
-    public void setAdSize(d_2 size) {
+    public void setAdSize(AdSize size) {
         setMinHeight(Math.round(size.heightDp * getResources().getDisplayMetrics().density));
     }
 
@@ -25,7 +25,7 @@ public class e_2 extends TextView {
         setText("Ad: " + adUnitId);
     }
 
-    /** loadAd: there is nothing to fetch. */
-    public void a(AdRequest request) {
+    /** There is nothing to fetch. */
+    public void loadAd(AdRequest request) {
     }
 }
