@@ -294,7 +294,7 @@ public final class ViewBuildersKt {
 
     /**
      * init runs on the new view before it is passed back to receiver$0. The same order holds for
-     * coordinatorLayout and newAdView.
+     * navigationView and newAdView.
      */
     public static final BoldTextView customView(ViewManager receiver$0, a.d.a.b<? super BoldTextView, n> init) {
         h.b(receiver$0, "receiver$0");
@@ -306,7 +306,7 @@ public final class ViewBuildersKt {
         return (BoldTextView) view;
     }
 
-    public static final NavigationView coordinatorLayout(ViewManager receiver$0, a.d.a.b<? super NavigationView, n> init) {
+    public static final NavigationView navigationView(ViewManager receiver$0, a.d.a.b<? super NavigationView, n> init) {
         h.b(receiver$0, "receiver$0");
         h.b(init, "init");
         Context owner = ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(receiver$0), 0);

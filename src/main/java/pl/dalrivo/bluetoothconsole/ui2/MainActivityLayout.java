@@ -15,7 +15,7 @@ import org.a.a.u;
 import org.a.a.w;
 import org.a.a.b.ContextWrapperHelper;
 import org.a.a.d.a.WidgetFactories;
-import org.a.a.d.a.SlidingPaneView;
+import org.a.a.d.a.DrawerView;
 
 import pl.dalrivo.bluetoothconsole.MainActivity;
 import pl.dalrivo.bluetoothconsole.R;
@@ -38,8 +38,8 @@ public final class MainActivityLayout implements d_2<MainActivity> {
     public DrawerLayout buildDrawerLayout(org.a.a.e<MainActivity> ui) {
         h.b(ui, "ui");
         ViewManager uiManager = (ViewManager) ui;
-        View drawerView = (View) WidgetFactories.INSTANCE.getSlidingPaneFactory().invoke(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(uiManager), 0));
-        SlidingPaneView drawer = (SlidingPaneView) drawerView;
+        View drawerView = (View) WidgetFactories.INSTANCE.getDrawerFactory().invoke(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(uiManager), 0));
+        DrawerView drawer = (DrawerView) drawerView;
         drawer.setLayoutParams(new DrawerLayout.LayoutParams(-1, -1));
         drawer.setId(R.id.lay_drawer);
         // Lets the drawer draw behind the status bar, so the panel can span the full height.
@@ -76,7 +76,7 @@ public final class MainActivityLayout implements d_2<MainActivity> {
         // The content is attached to the drawer before the navigation view is created, so it
         // becomes the drawer's first child.
         ContextWrapperHelper.INSTANCE.addView2(drawerManager, contentView);
-        View navigationView = (View) ViewBuildersKt.coordinatorLayout(drawerManager, new NavigationViewLayout(ui));
+        View navigationView = (View) ViewBuildersKt.navigationView(drawerManager, new NavigationViewLayout(ui));
         DrawerLayout.LayoutParams navigationParams = new DrawerLayout.LayoutParams(-2, -1);
         // 8388611 = Gravity.START
         navigationParams.gravity = 8388611;

@@ -7,7 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * A stateless, arity-1 function that builds a SlidingPaneView; the shared INSTANCE is reused.
+ * A stateless, arity-1 function that builds a SlidingPaneView; the shared INSTANCE is
+ * reused.
  */
 final class SlidingPaneCreator extends Lambda<SlidingPaneView> implements Function1<Context, SlidingPaneView> {
     public static final SlidingPaneCreator INSTANCE = new SlidingPaneCreator();

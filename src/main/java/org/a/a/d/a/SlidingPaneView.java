@@ -1,11 +1,11 @@
 package org.a.a.d.a;
 
 import android.content.Context;
-import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SlidingPaneLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class SlidingPaneView extends DrawerLayout {
+public class SlidingPaneView extends SlidingPaneLayout {
     /**
      * Java runs super first, so a null ctx reaches the parent before the check.
      */

@@ -5,11 +5,11 @@ import android.support.v4.app.FragmentTabHost;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class CompatHostView extends FragmentTabHost {
+public class TabHostView extends FragmentTabHost {
     /**
      * Java runs super first, so a null ctx reaches the parent before the check.
      */
-    public CompatHostView(Context ctx) {
+    public TabHostView(Context ctx) {
         super(ctx);
         Intrinsics.checkParameterIsNotNull(ctx, "ctx");
     }
