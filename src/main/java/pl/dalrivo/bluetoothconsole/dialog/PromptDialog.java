@@ -1,7 +1,5 @@
 package pl.dalrivo.bluetoothconsole.dialog;
 
-import a.d.b.h;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -9,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.e;
 
@@ -51,7 +50,7 @@ public final class PromptDialog {
         @Override
         public final void onClick(View v) {
             a.d.a.b listener = this.listener;
-            h.a(text, "edtPrompt");
+            Intrinsics.checkExpressionValueIsNotNull(text, "edtPrompt");
             // The dialog closes only when the listener accepts the entered text
             if ((boolean) listener.a(text.getText().toString())) {
                 dialog.dismiss();
@@ -71,8 +70,8 @@ public final class PromptDialog {
         }
 
         public final AlertDialog show(Context context, int titleRes, int textRes, int cancelTextRes, String defaultText, a.d.a.b<? super String, Boolean> positiveButtonListener) {
-            h.b(context, "context");
-            h.b(positiveButtonListener, "positiveButtonListener");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(positiveButtonListener, "positiveButtonListener");
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(titleRes);
             // The null listener is replaced at the end of show(). A listener given here would
@@ -90,7 +89,7 @@ public final class PromptDialog {
                 edtPrompt.setText((CharSequence) defaultText);
             }
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ConfirmClickListener(positiveButtonListener, edtPrompt, dialog));
-            h.a(dialog, "dialog");
+            Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
             return dialog;
         }
 

@@ -1,6 +1,5 @@
 package pl.dalrivo.bluetoothconsole.storage;
 
-import a.d.b.h;
 import a.n;
 
 import android.content.ContentValues;
@@ -15,6 +14,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.anko.db.DatabaseKt;
 import org.jetbrains.anko.db.ManagedSQLiteOpenHelper;
@@ -42,7 +42,7 @@ public final class ConsoleDatabase extends ManagedSQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        h.b(db, "db");
+        Intrinsics.checkParameterIsNotNull(db, "db");
         // Columns id, nm, op, ip and bs must match the keys saveSettings writes. Renaming one here
         // without changing it there breaks every save.
         DatabaseKt.createTable(db, "s", true, new Pair[]{TuplesKt.to("id", SqlTypesKt.getINTEGER().plus(SqlTypesKt.getPRIMARY_KEY())), TuplesKt.to("nm", SqlTypesKt.getTEXT().plus(SqlTypesKt.getUNIQUE())), TuplesKt.to("op", SqlTypesKt.getTEXT()), TuplesKt.to("ip", SqlTypesKt.getTEXT()), TuplesKt.to("bs", SqlTypesKt.getINTEGER())});
@@ -50,7 +50,7 @@ public final class ConsoleDatabase extends ManagedSQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        h.b(db, "db");
+        Intrinsics.checkParameterIsNotNull(db, "db");
     }
 
     /**
@@ -94,15 +94,15 @@ public final class ConsoleDatabase extends ManagedSQLiteOpenHelper {
      * dropped, and an empty table gives an empty list.
      */
     public final <T> List<T> queryRows(String table, String[] columns, a.d.a.b<? super Cursor, ? extends T> converter) {
-        h.b(table, "table");
-        h.b(columns, "columns");
-        h.b(converter, "converter");
+        Intrinsics.checkParameterIsNotNull(table, "table");
+        Intrinsics.checkParameterIsNotNull(columns, "columns");
+        Intrinsics.checkParameterIsNotNull(converter, "converter");
         final ArrayList<T> list = new ArrayList<>(0);
         SQLiteDatabase database = getReadableDatabase();
         Throwable cause = null;
         // The database is closed afterwards, keeping a failure of the query as the cause
         try {
-            h.a(database, "it");
+            Intrinsics.checkExpressionValueIsNotNull(database, "it");
             DatabaseKt.select(database, table, columns).exec(new RowCollector<T>(list, converter));
         } catch (Throwable e) {
             cause = e;
@@ -114,8 +114,8 @@ public final class ConsoleDatabase extends ManagedSQLiteOpenHelper {
     }
 
     public final void insert(String table, Pair<String, ? extends Object>... values) {
-        h.b(table, "table");
-        h.b(values, "values");
+        Intrinsics.checkParameterIsNotNull(table, "table");
+        Intrinsics.checkParameterIsNotNull(values, "values");
         SQLiteDatabase database = getWritableDatabase();
         Throwable cause = null;
         try {
@@ -144,17 +144,17 @@ public final class ConsoleDatabase extends ManagedSQLiteOpenHelper {
          */
         public final synchronized ConsoleDatabase getInstance(Context context) {
             ConsoleDatabase companion;
-            h.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             if (ConsoleDatabase.getInstance() == null) {
                 ConsoleDatabase.setInstance(new ConsoleDatabase(context));
                 companion = ConsoleDatabase.getInstance();
                 if (companion == null) {
-                    h.a();
+                    Intrinsics.throwNpe();
                 }
             } else {
                 companion = ConsoleDatabase.getInstance();
                 if (companion == null) {
-                    h.a();
+                    Intrinsics.throwNpe();
                 }
             }
             return companion;
@@ -163,7 +163,7 @@ public final class ConsoleDatabase extends ManagedSQLiteOpenHelper {
 
     public ConsoleDatabase(Context context) {
         super(context, "db", null, 1);
-        h.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     /** Adds every non-null row that the converter makes from the cursor to the list. */
@@ -184,7 +184,7 @@ public final class ConsoleDatabase extends ManagedSQLiteOpenHelper {
         }
 
         public final void collect(Cursor cursor) {
-            h.b(cursor, "receiver$0");
+            Intrinsics.checkParameterIsNotNull(cursor, "receiver$0");
             // Reserves room for every row up front. Rows the converter maps to null leave part of
             // it unused.
             rows.ensureCapacity(cursor.getCount());

@@ -1,7 +1,5 @@
 package pl.dalrivo.bluetoothconsole.storage;
 
-import a.d.b.h;
-
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.List;
@@ -9,6 +7,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.anko.db.DatabaseKt;
 
@@ -16,14 +15,14 @@ import pl.dalrivo.bluetoothconsole.data.settings.ConsoleSettings;
 
 public final class ConsoleQueriesKt {
     public static final List<ConsoleSettings> listSettings(ConsoleDatabase consoleDatabase) {
-        h.b(consoleDatabase, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(consoleDatabase, "receiver$0");
         // Every row of "s", each built by ConsoleSettings.fromCursor.
         return consoleDatabase.queryRows("s", new String[0], (a.d.a.b) CursorToSettingsMapper.instance);
     }
 
     public static final SaveResult saveSettings(ConsoleDatabase consoleDatabase, int id, ConsoleSettings consoleSettings) {
-        h.b(consoleDatabase, "receiver$0");
-        h.b(consoleSettings, "consoleSettings");
+        Intrinsics.checkParameterIsNotNull(consoleDatabase, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(consoleSettings, "consoleSettings");
         int existingId = findIdByName(consoleDatabase, consoleSettings.getName());
         // A name held by the same id is allowed, so a row can be re-saved under its own name. -1
         // means no row has the name.
@@ -37,11 +36,11 @@ public final class ConsoleQueriesKt {
     }
 
     public static final void deleteSettings(ConsoleDatabase consoleDatabase, int id) {
-        h.b(consoleDatabase, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(consoleDatabase, "receiver$0");
         SQLiteDatabase database = consoleDatabase.getWritableDatabase();
         Throwable cause = null;
         try {
-            h.a(database, "it");
+            Intrinsics.checkExpressionValueIsNotNull(database, "it");
             DatabaseKt.delete(database, "s", "id = {id}", new Pair[]{TuplesKt.to("id", Integer.valueOf(id))});
         } catch (Throwable e) {
             cause = e;
@@ -52,12 +51,12 @@ public final class ConsoleQueriesKt {
     }
 
     public static final int findIdByName(ConsoleDatabase consoleDatabase, String name) {
-        h.b(consoleDatabase, "receiver$0");
-        h.b(name, "name");
+        Intrinsics.checkParameterIsNotNull(consoleDatabase, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         SQLiteDatabase database = consoleDatabase.getReadableDatabase();
         Throwable cause = null;
         try {
-            h.a(database, "it");
+            Intrinsics.checkExpressionValueIsNotNull(database, "it");
             // If several rows share the name, the id of the first one is returned. If none match,
             // -1 is returned.
             return ((Number) DatabaseKt.select(database, "s", "id", "nm").whereArgs("nm = {name}", TuplesKt.to("name", name)).exec((a.d.a.b) CursorToIdMapper.instance)).intValue();

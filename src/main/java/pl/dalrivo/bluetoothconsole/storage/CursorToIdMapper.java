@@ -1,17 +1,18 @@
 package pl.dalrivo.bluetoothconsole.storage;
 
 import a.d.a.b;
-import a.d.b.h;
 import a.d.b.i;
 
 import android.database.Cursor;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /** Reads the id of the first row, or -1 when there is none. */
 final class CursorToIdMapper extends i implements b<Cursor, Integer> {
     public static final CursorToIdMapper instance = new CursorToIdMapper();
 
     public final int getId(Cursor cursor) {
-        h.b(cursor, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(cursor, "receiver$0");
         // An empty cursor gives -1, so -1 can never be told apart from a stored id.
         if (cursor.moveToFirst()) {
             // Needs the query to select "id". Otherwise getColumnIndex yields -1.

@@ -1,10 +1,11 @@
 package pl.dalrivo.bluetoothconsole.storage;
 
 import a.d.a.b;
-import a.d.b.h;
 import a.d.b.i;
 
 import android.database.Cursor;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import pl.dalrivo.bluetoothconsole.data.settings.ConsoleSettings;
 
@@ -17,7 +18,7 @@ final class CursorToSettingsMapper extends i implements b<Cursor, ConsoleSetting
 
     @Override
     public final ConsoleSettings a(Cursor cursor) {
-        h.b(cursor, "c");
+        Intrinsics.checkParameterIsNotNull(cursor, "c");
         return ConsoleSettings.Companion.fromCursor(cursor);
     }
 

@@ -1,9 +1,9 @@
 package pl.dalrivo.bluetoothconsole.storage;
 
-import a.d.b.h;
-
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Setters only stage values on the Editor, so nothing persists until the caller commits or applies
@@ -16,7 +16,7 @@ public final class PrefsCountersKt {
     }
 
     public static final int getLaunchCount(SharedPreferences sharedPreferences) {
-        h.b(sharedPreferences, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "receiver$0");
         return sharedPreferences.getInt("lc", 0);
     }
 
@@ -25,7 +25,7 @@ public final class PrefsCountersKt {
     }
 
     public static final int getSlot(SharedPreferences sharedPreferences) {
-        h.b(sharedPreferences, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "receiver$0");
         // Slot starts at 1 when never stored.
         return sharedPreferences.getInt("slot", 1);
     }
@@ -35,7 +35,7 @@ public final class PrefsCountersKt {
     }
 
     public static final int getMaxDeviceCount(SharedPreferences sharedPreferences) {
-        h.b(sharedPreferences, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "receiver$0");
         // Defaults to 3, which is the first step of nextMaxDeviceCount.
         return sharedPreferences.getInt("mdc", 3);
     }
@@ -45,7 +45,7 @@ public final class PrefsCountersKt {
      * restarts at 3.
      */
     public static final int nextMaxDeviceCount(SharedPreferences sharedPreferences) {
-        h.b(sharedPreferences, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "receiver$0");
         switch (getMaxDeviceCount(sharedPreferences)) {
             case 3:
                 return 7;
@@ -79,13 +79,13 @@ public final class PrefsCountersKt {
     }
 
     public static final int getDeviceNumber(SharedPreferences sharedPreferences) {
-        h.b(sharedPreferences, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "receiver$0");
         return sharedPreferences.getInt("dn", 0);
     }
 
     public static final int incrementLaunchCount(Editor editor, SharedPreferences sharedPreferences) {
-        h.b(editor, "receiver$0");
-        h.b(sharedPreferences, "prefs");
+        Intrinsics.checkParameterIsNotNull(editor, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "prefs");
         // With nothing stored, this stages and returns 1.
         int launchCount = getLaunchCount(sharedPreferences) + 1;
         setLaunchCount(editor, launchCount);
@@ -93,20 +93,20 @@ public final class PrefsCountersKt {
     }
 
     public static final void incrementSlot(Editor editor, SharedPreferences sharedPreferences) {
-        h.b(editor, "receiver$0");
-        h.b(sharedPreferences, "prefs");
+        Intrinsics.checkParameterIsNotNull(editor, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "prefs");
         setSlot(editor, getSlot(sharedPreferences) + 1);
     }
 
     public static final void advanceMaxDeviceCount(Editor editor, SharedPreferences sharedPreferences) {
-        h.b(editor, "receiver$0");
-        h.b(sharedPreferences, "prefs");
+        Intrinsics.checkParameterIsNotNull(editor, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "prefs");
         setMaxDeviceCount(editor, nextMaxDeviceCount(sharedPreferences));
     }
 
     public static final void incrementDeviceNumber(Editor editor, SharedPreferences sharedPreferences) {
-        h.b(editor, "receiver$0");
-        h.b(sharedPreferences, "prefs");
+        Intrinsics.checkParameterIsNotNull(editor, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "prefs");
         setDeviceNumber(editor, getDeviceNumber(sharedPreferences) + 1);
     }
 }

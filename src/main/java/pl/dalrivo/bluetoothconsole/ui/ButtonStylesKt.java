@@ -1,11 +1,11 @@
 package pl.dalrivo.bluetoothconsole.ui;
 
-import a.d.b.h;
-
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.j;
 import org.a.a.k;
@@ -18,31 +18,31 @@ import pl.dalrivo.bluetoothconsole.R;
  */
 public final class ButtonStylesKt {
     public static final void styleActionButton(Button button) {
-        h.b(button, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(button, "receiver$0");
         k.a((View) button, (int) R.drawable.bg_action_button);
         k.a((TextView) button, Color.rgb(255, 255, 255));
     }
 
     public static final void setMediumTextAppearance(TextView textView) {
-        h.b(textView, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(textView, "receiver$0");
         j.a(textView, android.R.style.TextAppearance_Medium);
     }
 
     public static final void styleSafeButton(Button button) {
-        h.b(button, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(button, "receiver$0");
         k.a((View) button, (int) R.drawable.bg_safe_button);
         k.a((TextView) button, Color.rgb(255, 255, 255));
     }
 
     public static final void styleLightSafeButton(Button button) {
-        h.b(button, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(button, "receiver$0");
         k.a((View) button, (int) R.drawable.bg_light_safe_button);
         // Receives the colour resource id, not a resolved colour like the other styles.
         j.b((TextView) button, R.color.colorAccent);
     }
 
     public static final void styleRegularButton(Button button) {
-        h.b(button, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(button, "receiver$0");
         k.a((View) button, (int) R.drawable.bg_regular_button);
         k.a((TextView) button, Color.rgb(255, 255, 255));
     }

@@ -1,12 +1,12 @@
 package pl.dalrivo.bluetoothconsole.ui;
 
-import a.d.b.h;
-
 import android.bluetooth.BluetoothDevice;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
 import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BytesKt {
     /**
@@ -46,7 +46,7 @@ public final class BytesKt {
     }
 
     public static final int dpToPx(int dp, Resources resources) {
-        h.b(resources, "resources");
+        Intrinsics.checkParameterIsNotNull(resources, "resources");
         // Unit 1 is density-independent pixels. The result is rounded to whole pixels.
         return Math.round(TypedValue.applyDimension(1, (float) dp, resources.getDisplayMetrics()));
     }
@@ -118,7 +118,7 @@ public final class BytesKt {
      * 258. More than 8 bytes lose the leading ones. offset + length must stay within the array.
      */
     public static final long bytesToLong(byte[] bytes, int offset, int length) {
-        h.b(bytes, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(bytes, "receiver$0");
         long result = 0;
         for (int t = 0; t < length; t++) {
             // The & 255 stops negative bytes from filling the upper bits with ones.
@@ -131,11 +131,11 @@ public final class BytesKt {
      * Formats "name (address)". A null name prints as "null".
      */
     public static final String deviceLabel(BluetoothDevice device) {
-        h.b(device, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(device, "receiver$0");
         String str = "%s (%s)";
         Object[] args = new Object[]{device.getName(), device.getAddress()};
         String format = String.format(str, Arrays.copyOf(args, args.length));
-        h.a(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         return format;
     }
 

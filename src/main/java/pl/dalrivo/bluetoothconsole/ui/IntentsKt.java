@@ -10,6 +10,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import pl.dalrivo.bluetoothconsole.R;
 import pl.dalrivo.bluetoothconsole.ads.AdSlot;
 
@@ -19,9 +21,9 @@ public final class IntentsKt {
      * unit id and the load request are set before the listener is attached.
      */
     public static final void loadInterstitialAd(Activity receiver$0, AdSlot adId, a.d.a.b<? super InterstitialAd, ? extends AdListener> adListener) {
-        a.d.b.h.b(receiver$0, "receiver$0");
-        a.d.b.h.b(adId, "adId");
-        a.d.b.h.b(adListener, "adListener");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(adId, "adId");
+        Intrinsics.checkParameterIsNotNull(adListener, "adListener");
         InterstitialAd interstitial = new InterstitialAd((Context) receiver$0);
         interstitial.setAdUnitId(receiver$0.getString(adId.getLabelRes()));
         interstitial.loadAd(new AdRequest.Builder().build());
@@ -29,14 +31,14 @@ public final class IntentsKt {
     }
 
     public static final void rateApp(Context receiver$0) {
-        a.d.b.h.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         String string = receiver$0.getString(R.string.package_name);
-        a.d.b.h.a(string, "getString(R.string.package_name)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.package_name)");
         openPlayStore(receiver$0, string);
     }
 
     public static final void shareText(Context receiver$0, int subjectRes, int contentRes) {
-        a.d.b.h.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         String text = receiver$0.getString(contentRes);
@@ -47,16 +49,16 @@ public final class IntentsKt {
     }
 
     public static final void openUrl(Context receiver$0, String addr) {
-        a.d.b.h.b(receiver$0, "receiver$0");
-        a.d.b.h.b(addr, "addr");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(addr, "addr");
         receiver$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(addr)));
     }
 
     public static final void sendEmail(Context receiver$0, String to, String subject, String content) {
-        a.d.b.h.b(receiver$0, "receiver$0");
-        a.d.b.h.b(to, "to");
-        a.d.b.h.b(subject, "subject");
-        a.d.b.h.b(content, "content");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(to, "to");
+        Intrinsics.checkParameterIsNotNull(subject, "subject");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         // A mailto SENDTO intent limits the handlers to email apps.
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", to, null));
         intent.putExtra("android.intent.extra.SUBJECT", subject);
@@ -82,13 +84,13 @@ public final class IntentsKt {
     }
 
     public static final void shareApp(Context receiver$0) {
-        a.d.b.h.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         shareText(receiver$0, R.string.app_name, R.string.share_content_app);
     }
 
     public static final void openPlayStore(Context receiver$0, String packageName) {
-        a.d.b.h.b(receiver$0, "receiver$0");
-        a.d.b.h.b(packageName, "packageName");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         try {
             receiver$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {

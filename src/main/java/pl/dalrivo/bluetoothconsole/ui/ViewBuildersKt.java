@@ -1,6 +1,5 @@
 package pl.dalrivo.bluetoothconsole.ui;
 
-import a.d.b.h;
 import a.n;
 
 import android.content.Context;
@@ -29,6 +28,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.b_2;
 import org.a.a.i;
@@ -48,8 +48,8 @@ public final class ViewBuildersKt {
      * buttons in the same LinearLayout share the space equally.
      */
     public static final Button iconButton(u receiver$0, final int id, int textRes, int drawable, final Function0<n> onClick) {
-        h.b(receiver$0, "receiver$0");
-        h.b(onClick, "onClick");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(onClick, "onClick");
         ViewManager viewManager = (ViewManager) receiver$0;
         View inst = (View) b_2.a_5.b().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(viewManager), 0));
         final Button btn = (Button) inst;
@@ -90,7 +90,7 @@ public final class ViewBuildersKt {
      * over text set in init.
      */
     public static final Button button(u receiver$0, int textRes, int id, a.d.a.b<? super Button, n> init) {
-        h.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         ViewManager viewManager = (ViewManager) receiver$0;
         View inst = (View) b_2.a_5.b().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(viewManager), 0));
         Button btn = (Button) inst;
@@ -131,7 +131,7 @@ public final class ViewBuildersKt {
      * immediately.
      */
     public static final CheckBox checkBox(u receiver$0, int textRes, final int id, final int key) {
-        h.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         ViewManager viewManager = (ViewManager) receiver$0;
         View inst = (View) b_2.a_5.c().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(viewManager), 0));
         final CheckBox box = (CheckBox) inst;
@@ -155,7 +155,7 @@ public final class ViewBuildersKt {
      * apart in one hierarchy. init runs after the icon and tint are set, so it can override them.
      */
     public static final ImageButton removeButton(ViewManager receiver$0, a.d.a.b<? super ImageButton, n> init) {
-        h.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         View inst = (View) b_2.a_5.e().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(receiver$0), 0));
         ImageButton btn = (ImageButton) inst;
         btn.setId(R.id.btn_remove);
@@ -186,7 +186,7 @@ public final class ViewBuildersKt {
      * positioning rules before they are applied.
      */
     public static final ImageButton consoleImageButton(w receiver$0, int icon, int id, a.d.a.b<? super RelativeLayout.LayoutParams, n> init) {
-        h.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         ViewManager viewManager = (ViewManager) receiver$0;
         View inst = (View) b_2.a_5.e().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(viewManager), 0));
         ImageButton btn = (ImageButton) inst;
@@ -199,7 +199,7 @@ public final class ViewBuildersKt {
         ImageButton imageButton = (ImageButton) inst;
         RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(-2, -2);
         Resources resources = receiver$0.getResources();
-        h.a(resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         lParams.height = lParams.width = BytesKt.dpToPx(48, resources);
         if (init != null) {
             n result = (n) init.a(lParams);
@@ -213,8 +213,8 @@ public final class ViewBuildersKt {
      * request is issued before the caller's init runs.
      */
     public static final AdView adView(ViewManager receiver$0, final AdSlot adId, final a.d.a.b<? super AdView, n> init) {
-        h.b(receiver$0, "receiver$0");
-        h.b(adId, "adId");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(adId, "adId");
         final class AdViewInit extends a.d.b.i implements a.d.a.b {
             AdViewInit() {
                 super(1);
@@ -227,7 +227,7 @@ public final class ViewBuildersKt {
             }
 
             public final void a(AdView adView) {
-                h.b(adView, "receiver$0");
+                Intrinsics.checkParameterIsNotNull(adView, "receiver$0");
                 adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId(adView.getContext().getString(adId.getLabelRes()));
                 adView.loadAd(new AdRequest.Builder().build());
@@ -245,7 +245,7 @@ public final class ViewBuildersKt {
      * may replace the text.
      */
     public static final BoldTextView textView(ViewManager receiver$0, final int textRes, final int id, final a.d.a.b<? super BoldTextView, n> init) {
-        h.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         final class TextViewInit extends a.d.b.i implements a.d.a.b {
             TextViewInit() {
                 super(1);
@@ -258,7 +258,7 @@ public final class ViewBuildersKt {
             }
 
             public final void a(BoldTextView textView) {
-                h.b(textView, "receiver$0");
+                Intrinsics.checkParameterIsNotNull(textView, "receiver$0");
                 k.b((TextView) textView, textRes);
                 if (id > 0) {
                     textView.setId(id);
@@ -286,8 +286,8 @@ public final class ViewBuildersKt {
     }
 
     public static final void setSpinnerEntries(Spinner receiver$0, Context ctx, int entries) {
-        h.b(receiver$0, "receiver$0");
-        h.b(ctx, "ctx");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(ctx, "ctx");
         // The dropdown item layout is used for both the closed spinner and its open list.
         receiver$0.setAdapter((SpinnerAdapter) ArrayAdapter.createFromResource(ctx, entries, android.R.layout.simple_spinner_dropdown_item));
     }
@@ -297,8 +297,8 @@ public final class ViewBuildersKt {
      * navigationView and newAdView.
      */
     public static final BoldTextView customView(ViewManager receiver$0, a.d.a.b<? super BoldTextView, n> init) {
-        h.b(receiver$0, "receiver$0");
-        h.b(init, "init");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(init, "init");
         Context owner = ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(receiver$0), 0);
         View view = new BoldTextView(owner, null, 0, 6, null);
         ((a.d.a.b) init).a(view);
@@ -307,8 +307,8 @@ public final class ViewBuildersKt {
     }
 
     public static final NavigationView navigationView(ViewManager receiver$0, a.d.a.b<? super NavigationView, n> init) {
-        h.b(receiver$0, "receiver$0");
-        h.b(init, "init");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(init, "init");
         Context owner = ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(receiver$0), 0);
         View view = new NavigationView(owner);
         ((a.d.a.b) init).a(view);
@@ -317,8 +317,8 @@ public final class ViewBuildersKt {
     }
 
     public static final AdView newAdView(ViewManager receiver$0, a.d.a.b<? super AdView, n> init) {
-        h.b(receiver$0, "receiver$0");
-        h.b(init, "init");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(init, "init");
         Context owner = ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(receiver$0), 0);
         View view = new AdView(owner);
         ((a.d.a.b) init).a(view);

@@ -1,10 +1,11 @@
 package pl.dalrivo.bluetoothconsole.ui2;
 
-import a.d.b.h;
 import a.d.b.i;
 import a.n;
 
 import com.google.android.gms.ads.AdView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import pl.dalrivo.bluetoothconsole.R;
 
@@ -22,7 +23,7 @@ final class AdViewConfig extends i implements a.d.a.b {
     }
 
     public final void configureAd(AdView adView) {
-        h.b(adView, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(adView, "receiver$0");
         // MainActivityLayout places the buttons above R.id.ad, so changing this id breaks that
         // layout rule.
         adView.setId(R.id.ad);

@@ -1,13 +1,12 @@
 package pl.dalrivo.bluetoothconsole.ui2;
 
-import a.d.b.h;
-
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewManager;
 import android.widget.RelativeLayout;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.c_2;
 import org.a.a.d_2;
@@ -36,7 +35,7 @@ public final class MainActivityLayout implements d_2<MainActivity> {
     }
 
     public DrawerLayout buildDrawerLayout(org.a.a.e<MainActivity> ui) {
-        h.b(ui, "ui");
+        Intrinsics.checkParameterIsNotNull(ui, "ui");
         ViewManager uiManager = (ViewManager) ui;
         View drawerView = (View) WidgetFactories.INSTANCE.getDrawerFactory().invoke(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(uiManager), 0));
         DrawerView drawer = (DrawerView) drawerView;

@@ -1,9 +1,9 @@
 package pl.dalrivo.bluetoothconsole.ui2;
 
-import a.d.b.h;
-
 import android.support.design.widget.NavigationView;
 import android.view.MenuItem;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // Adapts a function returning Boolean to a navigation item listener
 public final class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
@@ -15,9 +15,9 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        h.b(item, "p0");
+        Intrinsics.checkParameterIsNotNull(item, "p0");
         Object result = callback.a(item);
-        h.a(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
         // The result is cast and unboxed, so it must be a non-null Boolean. True marks the item as
         // selected.
         return (Boolean) result;

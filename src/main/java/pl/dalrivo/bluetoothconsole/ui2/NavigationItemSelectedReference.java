@@ -1,10 +1,9 @@
 package pl.dalrivo.bluetoothconsole.ui2;
 
-import a.d.b.h;
-
 import android.view.MenuItem;
 
 import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
@@ -26,7 +25,7 @@ final class NavigationItemSelectedReference extends FunctionReference implements
     }
 
     public final boolean invoke(MenuItem item) {
-        h.b(item, "p1");
+        Intrinsics.checkParameterIsNotNull(item, "p1");
         return ((MainActivity) receiver).onNavigationItemSelected(item);
     }
 

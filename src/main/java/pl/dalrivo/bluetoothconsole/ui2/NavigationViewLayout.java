@@ -1,12 +1,13 @@
 package pl.dalrivo.bluetoothconsole.ui2;
 
-import a.d.b.h;
 import a.d.b.i;
 import a.n;
 
 import android.support.design.widget.NavigationView;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import pl.dalrivo.bluetoothconsole.MainActivity;
 import pl.dalrivo.bluetoothconsole.R;
@@ -30,7 +31,7 @@ final class NavigationViewLayout extends i implements a.d.a.b {
     }
 
     public final void setupNavigationView(NavigationView navigationView) {
-        h.b(navigationView, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(navigationView, "receiver$0");
         navigationView.setId(R.id.nav_main);
         navigationView.inflateMenu(R.menu.nav_main);
         // A null tint list keeps each icon's own colours; otherwise the view's default tint would
@@ -43,15 +44,15 @@ final class NavigationViewLayout extends i implements a.d.a.b {
         MenuItem storageItem = navigationView.getMenu().findItem(R.id.menu_activity_settings_storage);
         // The id must exist in R.menu.nav_main, because findItem returns null for a missing item
         // and getIcon would then fail.
-        h.a(storageItem, "menu.findItem(R.id.menu_activity_settings_storage)");
+        Intrinsics.checkExpressionValueIsNotNull(storageItem, "menu.findItem(R.id.menu_activity_settings_storage)");
         DrawableCompat.setTint(storageItem.getIcon(),
                 navigationView.getResources().getColor(R.color.colorAccent));
         MenuItem rateItem = navigationView.getMenu().findItem(R.id.menu_rate);
-        h.a(rateItem, "menu.findItem(R.id.menu_rate)");
+        Intrinsics.checkExpressionValueIsNotNull(rateItem, "menu.findItem(R.id.menu_rate)");
         DrawableCompat.setTint(rateItem.getIcon(),
                 navigationView.getResources().getColor(R.color.rateTint));
         MenuItem shareItem = navigationView.getMenu().findItem(R.id.menu_share);
-        h.a(shareItem, "menu.findItem(R.id.menu_share)");
+        Intrinsics.checkExpressionValueIsNotNull(shareItem, "menu.findItem(R.id.menu_share)");
         DrawableCompat.setTint(shareItem.getIcon(),
                 navigationView.getResources().getColor(R.color.shareTint));
     }

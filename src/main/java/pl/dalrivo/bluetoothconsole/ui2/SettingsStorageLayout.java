@@ -1,12 +1,11 @@
 package pl.dalrivo.bluetoothconsole.ui2;
 
-import a.d.b.h;
-
 import android.view.View;
 import android.view.ViewManager;
 import android.widget.RelativeLayout;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.c_2;
 import org.a.a.d_2;
@@ -31,7 +30,7 @@ public final class SettingsStorageLayout implements d_2<SettingsStorageActivity>
      * the bottom.
      */
     public RelativeLayout buildSettingsLayout(org.a.a.e<SettingsStorageActivity> ui) {
-        h.b(ui, "ui");
+        Intrinsics.checkParameterIsNotNull(ui, "ui");
         ViewManager uiManager = (ViewManager) ui;
         View rootView = (View) c_2.a_5.c().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(uiManager), 0));
         ViewManager rootManager = (ViewManager) rootView;

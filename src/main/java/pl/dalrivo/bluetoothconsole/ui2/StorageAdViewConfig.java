@@ -1,10 +1,11 @@
 package pl.dalrivo.bluetoothconsole.ui2;
 
-import a.d.b.h;
 import a.d.b.i;
 import a.n;
 
 import com.google.android.gms.ads.AdView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 final class StorageAdViewConfig extends i implements a.d.a.b {
     public static final StorageAdViewConfig INSTANCE = new StorageAdViewConfig();
@@ -20,7 +21,7 @@ final class StorageAdViewConfig extends i implements a.d.a.b {
     }
 
     public final void configureAd(AdView adView) {
-        h.b(adView, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(adView, "receiver$0");
         // SettingsStorageLayout places its content above id 2, so both literals must stay the same
         // value.
         adView.setId(2);
