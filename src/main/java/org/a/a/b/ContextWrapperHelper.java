@@ -44,7 +44,7 @@ public final class ContextWrapperHelper {
         }
     }
 
-    public final <T extends View> void addView2(ViewManager manager, T view) {
+    public final <T extends View> void addView(ViewManager manager, T view) {
         Intrinsics.checkParameterIsNotNull(manager, "manager");
         Intrinsics.checkParameterIsNotNull(view, "view");
         if (manager instanceof ViewGroup) {

@@ -48,13 +48,13 @@ public final class ButtonLayout implements d_2<Context> {
         // The caller's id is the only thing that tells two such buttons apart. Reusing an id makes
         // lookups return the first match.
         button.setId(buttonId);
-        ContextWrapperHelper.INSTANCE.addView2(frameManager, buttonView);
+        ContextWrapperHelper.INSTANCE.addView(frameManager, buttonView);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         i.b(params, frame.getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin));
         i.a(params, frame.getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin));
         button.setLayoutParams(params);
-        ContextWrapperHelper.INSTANCE.addView2(manager, view);
+        ContextWrapperHelper.INSTANCE.addView(manager, view);
         return (FrameLayout) view;
     }
 }

@@ -53,7 +53,7 @@ public final class DataPanel implements d_2<Context> {
         // The type spinner ends left of it, and the coding spinner starts right of it.
         View center = (View) b_2.a_5.a().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(layoutManager), 0));
         center.setId(R.id.v_horizontal_center);
-        ContextWrapperHelper.INSTANCE.addView2(layoutManager, center);
+        ContextWrapperHelper.INSTANCE.addView(layoutManager, center);
         RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(0, 0);
         centerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         center.setLayoutParams(centerParams);
@@ -62,7 +62,7 @@ public final class DataPanel implements d_2<Context> {
         Spinner typeSpinner = (Spinner) typeView;
         typeSpinner.setId(R.id.spin_type);
         ViewBuildersKt.setSpinnerEntries(typeSpinner, ui.a(), R.array.entries_data_type);
-        ContextWrapperHelper.INSTANCE.addView2(layoutManager, typeView);
+        ContextWrapperHelper.INSTANCE.addView(layoutManager, typeView);
         RelativeLayout.LayoutParams typeParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         typeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -74,7 +74,7 @@ public final class DataPanel implements d_2<Context> {
         View codingView = (View) b_2.a_5.g().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(layoutManager), 0));
         Spinner codingSpinner = (Spinner) codingView;
         codingSpinner.setId(R.id.spin_coding);
-        ContextWrapperHelper.INSTANCE.addView2(layoutManager, codingView);
+        ContextWrapperHelper.INSTANCE.addView(layoutManager, codingView);
         RelativeLayout.LayoutParams codingParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         codingParams.addRule(RelativeLayout.RIGHT_OF, R.id.v_horizontal_center);
@@ -87,7 +87,7 @@ public final class DataPanel implements d_2<Context> {
             View dataView = (View) b_2.a_5.d().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(layoutManager), 0));
             EditText dataText = (EditText) dataView;
             dataText.setId(R.id.edt_data);
-            ContextWrapperHelper.INSTANCE.addView2(layoutManager, dataView);
+            ContextWrapperHelper.INSTANCE.addView(layoutManager, dataView);
             RelativeLayout.LayoutParams dataParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dataParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -100,7 +100,7 @@ public final class DataPanel implements d_2<Context> {
             TextView countText = (TextView) countView;
             countText.setId(R.id.txt_count);
             k.b(countText, R.string.data_count);
-            ContextWrapperHelper.INSTANCE.addView2(layoutManager, countView);
+            ContextWrapperHelper.INSTANCE.addView(layoutManager, countView);
             RelativeLayout.LayoutParams countParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             countParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -116,7 +116,7 @@ public final class DataPanel implements d_2<Context> {
             // and a fourth digit is dropped.
             dataText.setInputType(InputType.TYPE_CLASS_NUMBER);
             dataText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(3)});
-            ContextWrapperHelper.INSTANCE.addView2(layoutManager, dataView);
+            ContextWrapperHelper.INSTANCE.addView(layoutManager, dataView);
             RelativeLayout.LayoutParams dataParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Starts right of the count label, so the label and the field share the line under the
@@ -135,7 +135,7 @@ public final class DataPanel implements d_2<Context> {
         // data line.
         removeParams.addRule(RelativeLayout.CENTER_VERTICAL);
         removeView.setLayoutParams(removeParams);
-        ContextWrapperHelper.INSTANCE.addView2(manager, view);
+        ContextWrapperHelper.INSTANCE.addView(manager, view);
         return (RelativeLayout) view;
     }
 

@@ -34,10 +34,10 @@ public final class PromptLayout implements d_2<Context> {
         // Every prompt built here carries the same id edt_prompt. If two are in one hierarchy, a
         // lookup finds only the first.
         editText.setId(R.id.edt_prompt);
-        ContextWrapperHelper.INSTANCE.addView2(frameManager, editView);
+        ContextWrapperHelper.INSTANCE.addView(frameManager, editView);
         editText.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ContextWrapperHelper.INSTANCE.addView2(manager, view);
+        ContextWrapperHelper.INSTANCE.addView(manager, view);
         return (FrameLayout) view;
     }
 }

@@ -54,8 +54,8 @@ public final class RowLayout implements d_2<Context> {
         // returns the first view with a matching id.
         textView.setId(viewId);
         j.a(textView, android.R.style.TextAppearance_Medium);
-        ContextWrapperHelper.INSTANCE.addView2(layoutManager, textViewRaw);
-        ContextWrapperHelper.INSTANCE.addView2(manager, view);
+        ContextWrapperHelper.INSTANCE.addView(layoutManager, textViewRaw);
+        ContextWrapperHelper.INSTANCE.addView(manager, view);
         // The returned view is the outer RelativeLayout, not the text view.
         return (RelativeLayout) view;
     }

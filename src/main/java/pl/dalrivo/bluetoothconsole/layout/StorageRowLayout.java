@@ -55,7 +55,7 @@ public final class StorageRowLayout implements d_2<Context> {
         TextView nameText = (TextView) nameView;
         nameText.setId(R.id.txt_save_name);
         ButtonStylesKt.setMediumTextAppearance(nameText);
-        ContextWrapperHelper.INSTANCE.addView2(frameManager, nameView);
+        ContextWrapperHelper.INSTANCE.addView(frameManager, nameView);
         FrameLayout.LayoutParams nameParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         nameParams.gravity = Gravity.CENTER_VERTICAL;
@@ -81,7 +81,7 @@ public final class StorageRowLayout implements d_2<Context> {
             k.b(button, textRes);
             button.setId(R.id.btn_action);
             ButtonStylesKt.styleLightSafeButton(button);
-            ContextWrapperHelper.INSTANCE.addView2(frameManager, buttonView);
+            ContextWrapperHelper.INSTANCE.addView(frameManager, buttonView);
             actionView = button;
         }
         // Both branches end with the id btn_action, so callers find the action view the same way
@@ -93,7 +93,7 @@ public final class StorageRowLayout implements d_2<Context> {
         // edge.
         actionParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         actionView.setLayoutParams(actionParams);
-        ContextWrapperHelper.INSTANCE.addView2(manager, view);
+        ContextWrapperHelper.INSTANCE.addView(manager, view);
         return (FrameLayout) view;
     }
 

@@ -38,7 +38,7 @@ public final class TextLabel implements d_2<Context> {
         // 16.6 px gives 16 here but 17 with getDimensionPixelSize.
         j.d(textView, (int) ui.a().getResources().getDimension(R.dimen.activity_horizontal_margin));
         j.e(textView, (int) ui.a().getResources().getDimension(R.dimen.activity_vertical_margin));
-        ContextWrapperHelper.INSTANCE.addView2(manager, view);
+        ContextWrapperHelper.INSTANCE.addView(manager, view);
         return textView;
     }
 }

@@ -72,7 +72,7 @@ public final class ViewBuildersKt {
         k.a((View) styled, R.drawable.bg_main_button);
         ButtonStylesKt.setMediumTextAppearance(styled);
         k.a((TextView) styled, styled.getResources().getColor(R.color.colorAccent));
-        ContextWrapperHelper.INSTANCE.addView2(viewManager, inst);
+        ContextWrapperHelper.INSTANCE.addView(viewManager, inst);
         Button button = (Button) inst;
         View view = button;
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
@@ -102,7 +102,7 @@ public final class ViewBuildersKt {
             n result = (n) init.a(btn);
         }
         btn.setText(textRes);
-        ContextWrapperHelper.INSTANCE.addView2(viewManager, inst);
+        ContextWrapperHelper.INSTANCE.addView(viewManager, inst);
         Button button = (Button) inst;
         View view = button;
         LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-1, -2);
@@ -144,7 +144,7 @@ public final class ViewBuildersKt {
                 GlobalSettings.Companion.getInstance().getSettings().getBooleanSettings().setFlag(key, isChecked);
             }
         });
-        ContextWrapperHelper.INSTANCE.addView2(viewManager, inst);
+        ContextWrapperHelper.INSTANCE.addView(viewManager, inst);
         CheckBox checkBox = (CheckBox) inst;
         checkBox.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(-1, -2));
         return checkBox;
@@ -166,7 +166,7 @@ public final class ViewBuildersKt {
         if (init != null) {
             n result = (n) init.a(btn);
         }
-        ContextWrapperHelper.INSTANCE.addView2(receiver$0, inst);
+        ContextWrapperHelper.INSTANCE.addView(receiver$0, inst);
         return (ImageButton) inst;
     }
 
@@ -195,7 +195,7 @@ public final class ViewBuildersKt {
         btn.setColorFilter(btn.getResources().getColor(R.color.colorAccent));
         btn.setScaleType(ImageView.ScaleType.FIT_CENTER);
         k.a((View) btn, R.drawable.bg_console_button);
-        ContextWrapperHelper.INSTANCE.addView2(viewManager, inst);
+        ContextWrapperHelper.INSTANCE.addView(viewManager, inst);
         ImageButton imageButton = (ImageButton) inst;
         RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(-2, -2);
         Resources resources = receiver$0.getResources();
@@ -302,7 +302,7 @@ public final class ViewBuildersKt {
         Context owner = ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(receiver$0), 0);
         View view = new BoldTextView(owner, null, 0, 6, null);
         ((a.d.a.b) init).a(view);
-        ContextWrapperHelper.INSTANCE.addView2(receiver$0, view);
+        ContextWrapperHelper.INSTANCE.addView(receiver$0, view);
         return (BoldTextView) view;
     }
 
@@ -312,7 +312,7 @@ public final class ViewBuildersKt {
         Context owner = ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(receiver$0), 0);
         View view = new NavigationView(owner);
         ((a.d.a.b) init).a(view);
-        ContextWrapperHelper.INSTANCE.addView2(receiver$0, view);
+        ContextWrapperHelper.INSTANCE.addView(receiver$0, view);
         return (NavigationView) view;
     }
 
@@ -322,7 +322,7 @@ public final class ViewBuildersKt {
         Context owner = ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(receiver$0), 0);
         View view = new AdView(owner);
         ((a.d.a.b) init).a(view);
-        ContextWrapperHelper.INSTANCE.addView2(receiver$0, view);
+        ContextWrapperHelper.INSTANCE.addView(receiver$0, view);
         return (AdView) view;
     }
 }

@@ -53,7 +53,7 @@ public final class ConsoleLayout implements d_2<Context> {
         View divider = (View) b_2.a_5.a().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(containerManager), 0));
         divider.setId(102);
         j.a(divider, R.color.colorAccent);
-        ContextWrapperHelper.INSTANCE.addView2(containerManager, divider);
+        ContextWrapperHelper.INSTANCE.addView(containerManager, divider);
         RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         dividerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -71,7 +71,7 @@ public final class ConsoleLayout implements d_2<Context> {
         // cut at its edge.
         j.c(outputList, BytesKt.dpToPx(24, outputResources));
         outputList.setClipToPadding(false);
-        ContextWrapperHelper.INSTANCE.addView2(containerManager, output);
+        ContextWrapperHelper.INSTANCE.addView(containerManager, output);
         RelativeLayout.LayoutParams outputParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         outputParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -85,7 +85,7 @@ public final class ConsoleLayout implements d_2<Context> {
         Resources inputResources = inputList.getResources();
         j.b(inputList, BytesKt.dpToPx(24, inputResources));
         inputList.setClipToPadding(false);
-        ContextWrapperHelper.INSTANCE.addView2(containerManager, input);
+        ContextWrapperHelper.INSTANCE.addView(containerManager, input);
         RelativeLayout.LayoutParams inputParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         inputParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -135,7 +135,7 @@ public final class ConsoleLayout implements d_2<Context> {
 
         // The finished root is attached to the outer manager only after all its children are set
         // up.
-        ContextWrapperHelper.INSTANCE.addView2(manager, root);
+        ContextWrapperHelper.INSTANCE.addView(manager, root);
         return (RelativeLayout) root;
     }
 

@@ -51,7 +51,7 @@ public final class DeviceDiscoveryLayout implements d_2<DeviceDiscoveryActivity>
         progressBar.setId(1);
         // Indeterminate: it shows only activity, with no completion amount.
         progressBar.setIndeterminate(true);
-        ContextWrapperHelper.INSTANCE.addView2(containerManager, progress);
+        ContextWrapperHelper.INSTANCE.addView(containerManager, progress);
         RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         progressParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -71,7 +71,7 @@ public final class DeviceDiscoveryLayout implements d_2<DeviceDiscoveryActivity>
         }
         decoration.setDrawable(drawable);
         deviceList.addItemDecoration((RecyclerView.ItemDecoration) decoration);
-        ContextWrapperHelper.INSTANCE.addView2(containerManager, list);
+        ContextWrapperHelper.INSTANCE.addView(containerManager, list);
         RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         listParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -93,7 +93,7 @@ public final class DeviceDiscoveryLayout implements d_2<DeviceDiscoveryActivity>
         bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         banner.setLayoutParams(bannerParams);
 
-        ContextWrapperHelper.INSTANCE.addView2(manager, root);
+        ContextWrapperHelper.INSTANCE.addView(manager, root);
         return (RelativeLayout) root;
     }
 

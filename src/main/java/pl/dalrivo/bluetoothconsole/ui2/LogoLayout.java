@@ -47,13 +47,13 @@ public final class LogoLayout implements d_2<LogoActivity> {
         logo.setAdjustViewBounds(true);
         logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
         logo.setImageResource(R.drawable.logo);
-        ContextWrapperHelper.INSTANCE.addView2(containerManager, image);
+        ContextWrapperHelper.INSTANCE.addView(containerManager, image);
         RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         logoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         logo.setLayoutParams(logoParams);
 
-        ContextWrapperHelper.INSTANCE.addView2(manager, root);
+        ContextWrapperHelper.INSTANCE.addView(manager, root);
         return (RelativeLayout) root;
     }
 }

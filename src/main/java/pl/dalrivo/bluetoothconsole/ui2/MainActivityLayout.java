@@ -56,7 +56,7 @@ public final class MainActivityLayout implements d_2<MainActivity> {
         buttons.setWeightSum(2.0F);
         ViewBuildersKt.iconButton(buttons, 1, R.string.connect_master, R.drawable.ic_connect_master, new ConnectMasterAction(ui));
         ViewBuildersKt.iconButton(buttons, 2, R.string.connect_slave, R.drawable.ic_connect_slave, new ConnectSlaveAction(ui));
-        ContextWrapperHelper.INSTANCE.addView2(contentManager, buttonsView);
+        ContextWrapperHelper.INSTANCE.addView(contentManager, buttonsView);
         // Aligned to the parent's top (10) and placed above the ad (2)
         RelativeLayout.LayoutParams buttonsParams = new RelativeLayout.LayoutParams(-1, -2);
         buttonsParams.addRule(10);
@@ -74,13 +74,13 @@ public final class MainActivityLayout implements d_2<MainActivity> {
         adView.setLayoutParams(adParams);
         // The content is attached to the drawer before the navigation view is created, so it
         // becomes the drawer's first child.
-        ContextWrapperHelper.INSTANCE.addView2(drawerManager, contentView);
+        ContextWrapperHelper.INSTANCE.addView(drawerManager, contentView);
         View navigationView = (View) ViewBuildersKt.navigationView(drawerManager, new NavigationViewLayout(ui));
         DrawerLayout.LayoutParams navigationParams = new DrawerLayout.LayoutParams(-2, -1);
         // 8388611 = Gravity.START
         navigationParams.gravity = 8388611;
         navigationView.setLayoutParams(navigationParams);
-        ContextWrapperHelper.INSTANCE.addView2(uiManager, drawerView);
+        ContextWrapperHelper.INSTANCE.addView(uiManager, drawerView);
         return (DrawerLayout) drawerView;
     }
 

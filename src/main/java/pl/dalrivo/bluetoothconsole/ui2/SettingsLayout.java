@@ -61,7 +61,7 @@ public final class SettingsLayout implements d_2<Context>
         View divider = (View) b_2.a_5.a().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(containerManager), 0));
         divider.setId(103);
         j.a(divider, R.color.colorAccent);
-        ContextWrapperHelper.INSTANCE.addView2(containerManager, divider);
+        ContextWrapperHelper.INSTANCE.addView(containerManager, divider);
         RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         dividerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -76,7 +76,7 @@ public final class SettingsLayout implements d_2<Context>
 
         View list = (View) RecyclerFactoryHolder.INSTANCE.getFactory().invoke(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(containerManager), 0));
         ((RecyclerWidget) list).setId(102);
-        ContextWrapperHelper.INSTANCE.addView2(containerManager, list);
+        ContextWrapperHelper.INSTANCE.addView(containerManager, list);
         RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         listParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -111,7 +111,7 @@ public final class SettingsLayout implements d_2<Context>
         ViewBuildersKt.button$default(columnLayout, R.string.settings_load, 106, null, 4, null);
         ViewBuildersKt.button$default(columnLayout, R.string.settings_save, 107, null, 4, null);
 
-        ContextWrapperHelper.INSTANCE.addView2(scrollManager, column);
+        ContextWrapperHelper.INSTANCE.addView(scrollManager, column);
         // The column's parent is the scroll view, not the RelativeLayout, so its params are
         // FrameLayout ones.
         FrameLayout.LayoutParams columnParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -119,7 +119,7 @@ public final class SettingsLayout implements d_2<Context>
         columnParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         column.setLayoutParams(columnParams);
 
-        ContextWrapperHelper.INSTANCE.addView2(containerManager, scroll);
+        ContextWrapperHelper.INSTANCE.addView(containerManager, scroll);
         RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         scrollParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -142,7 +142,7 @@ public final class SettingsLayout implements d_2<Context>
         banner.setLayoutParams(bannerParams);
 
         // The root is attached to the outer manager last, after its children.
-        ContextWrapperHelper.INSTANCE.addView2(manager, root);
+        ContextWrapperHelper.INSTANCE.addView(manager, root);
         return (RelativeLayout) root;
     }
 

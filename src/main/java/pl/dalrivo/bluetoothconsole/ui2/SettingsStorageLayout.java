@@ -38,7 +38,7 @@ public final class SettingsStorageLayout implements d_2<SettingsStorageActivity>
         // Uses literal ids instead of resource ids. Id 2 must stay equal to the one
         // StorageAdViewConfig assigns.
         contentView.setId(1);
-        ContextWrapperHelper.INSTANCE.addView2(rootManager, contentView);
+        ContextWrapperHelper.INSTANCE.addView(rootManager, contentView);
         // Full width, aligned to the parent's top (10) and placed above the ad with id 2
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-2, -2);
         contentParams.width = -1;
@@ -56,7 +56,7 @@ public final class SettingsStorageLayout implements d_2<SettingsStorageActivity>
         adParams.width = -1;
         adParams.addRule(12);
         adView.setLayoutParams(adParams);
-        ContextWrapperHelper.INSTANCE.addView2(uiManager, rootView);
+        ContextWrapperHelper.INSTANCE.addView(uiManager, rootView);
         return (RelativeLayout) rootView;
     }
 
