@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import pl.dalrivo.bluetoothconsole.adapter.SettingsStorageAdapter;
 import pl.dalrivo.bluetoothconsole.console.frame.DataPosition;
-import pl.dalrivo.bluetoothconsole.console.frame.TypedValue2;
+import pl.dalrivo.bluetoothconsole.console.frame.TypedValue;
 import pl.dalrivo.bluetoothconsole.data.settings.ConsoleBooleanSettings;
 import pl.dalrivo.bluetoothconsole.data.settings.ConsoleSettings;
 import pl.dalrivo.bluetoothconsole.data.settings.ProtocolList;
@@ -175,7 +175,7 @@ public class StorageTest {
     private static void store(int slot, String name) {
         ConsoleSettings settings = new ConsoleSettings();
         settings.setName(name);
-        settings.getOutcomingProtocol().add(new TypedValue2());
+        settings.getOutcomingProtocol().add(new TypedValue());
         settings.getIncomingProtocol().add(new DataPosition());
         assertNull(ConsoleQueriesKt.saveSettings(database(), slot, settings));
     }
@@ -212,7 +212,7 @@ public class StorageTest {
     @SuppressWarnings("unchecked")
     public void aSlotSurvivesTheDatabaseWithBothProtocols() {
         ConsoleSettings settings = new ConsoleSettings(4, "both", ProtocolList.Companion.unpack("0,0,2;4,1,1;9,1,3", DataPosition.DataPositionFactory.instance),
-                (ProtocolList) ProtocolList.Companion.unpack("0,1,text;2,2,ff;9,0,1.5;1,0", TypedValue2.Parser.INSTANCE), new ConsoleBooleanSettings(5));
+                (ProtocolList) ProtocolList.Companion.unpack("0,1,text;2,2,ff;9,0,1.5;1,0", TypedValue.Parser.INSTANCE), new ConsoleBooleanSettings(5));
         assertNull(ConsoleQueriesKt.saveSettings(database(), 4, settings));
 
         ConsoleSettings read = ConsoleQueriesKt.listSettings(database()).get(0);
@@ -221,7 +221,7 @@ public class StorageTest {
         assertEquals("0,0,2;4,1,1;9,1,3", read.getIncomingProtocol().pack());
         assertEquals("0,1,text;2,2,ff;9,0,1.5;1,0", read.getOutcomingProtocol().pack());
         assertEquals(5, read.getBooleanSettings().getFlags());
-        assertEquals("text", ((TypedValue2) read.getOutcomingProtocol().get(0)).getValue());
+        assertEquals("text", ((TypedValue) read.getOutcomingProtocol().get(0)).getValue());
         assertEquals(3, read.getIncomingProtocol().get(2).getType());
     }
 

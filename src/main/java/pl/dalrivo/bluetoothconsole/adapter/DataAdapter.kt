@@ -24,7 +24,7 @@ import pl.dalrivo.bluetoothconsole.ads.AdSlot
 import pl.dalrivo.bluetoothconsole.ads.ViewRewardListener
 import pl.dalrivo.bluetoothconsole.console.frame.DataPosition
 import pl.dalrivo.bluetoothconsole.console.frame.Position
-import pl.dalrivo.bluetoothconsole.console.frame.TypedValue2
+import pl.dalrivo.bluetoothconsole.console.frame.TypedValue
 import pl.dalrivo.bluetoothconsole.data.settings.ProtocolList
 import pl.dalrivo.bluetoothconsole.filter.PredicateInputFilter
 import pl.dalrivo.bluetoothconsole.helpers.TypedFactory
@@ -221,7 +221,7 @@ class DataAdapter<T : Position>(private val context: Context, listFrameType: Int
                 }
                 when (holder) {
                     is StringDataHolder -> {
-                        if (item is TypedValue2) {
+                        if (item is TypedValue) {
                             val text = holder.editText
                             text.removeTextChangedListener(holder.textWatcher)
                             text.setText(item.value)
@@ -272,7 +272,7 @@ class DataAdapter<T : Position>(private val context: Context, listFrameType: Int
         val item = data[position]
         // Confirmation is asked only for a TypedValue with non-empty text; other rows are deleted
         // at once.
-        if (item is TypedValue2 && item.value.isNotEmpty())
+        if (item is TypedValue && item.value.isNotEmpty())
             showTwoButtonDialog(context, R.string.dialog_msg_delete_element, R.string.dialog_title_delete_item, R.string.dialog_delete, R.string.dialog_cancel, { _, _ ->
                 removeItem(position)
             }, null)
@@ -357,7 +357,7 @@ class DataAdapter<T : Position>(private val context: Context, listFrameType: Int
      */
     class StringTextWatcher(private val item: Position) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
-            (item as TypedValue2).value = s.toString()
+            (item as TypedValue).value = s.toString()
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

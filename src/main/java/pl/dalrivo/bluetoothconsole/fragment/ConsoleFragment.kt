@@ -15,7 +15,7 @@ import pl.dalrivo.bluetoothconsole.adapter.LogAdapter
 import pl.dalrivo.bluetoothconsole.connection.ConnectionHolder
 import pl.dalrivo.bluetoothconsole.console.ConsoleLog
 import pl.dalrivo.bluetoothconsole.console.LogEntry
-import pl.dalrivo.bluetoothconsole.console.frame.TypedValue2
+import pl.dalrivo.bluetoothconsole.console.frame.TypedValue
 import pl.dalrivo.bluetoothconsole.data.settings.GlobalSettings
 import pl.dalrivo.bluetoothconsole.filter.Joiner
 import pl.dalrivo.bluetoothconsole.ui.BytesKt.toUnsigned
@@ -23,7 +23,7 @@ import pl.dalrivo.bluetoothconsole.ui2.ConsoleLayout
 import java.util.Date
 
 class ConsoleFragment : Fragment() {
-    private fun appendLog(data: List<TypedValue2>) {
+    private fun appendLog(data: List<TypedValue>) {
         // One timestamp is shared by every entry from this send.
         val date = Date()
         val contentBuilder = Joiner(", ")
@@ -72,7 +72,7 @@ class ConsoleFragment : Fragment() {
         val rootView = ConsoleLayout().createLayout(AnkoContext.create(ctx))
         val lstData = rootView.findViewById<RecyclerView>(101)
         lstData.layoutManager = LinearLayoutManager(ctx)
-        val inputAdapter = DataAdapter<TypedValue2>(ctx, 1)
+        val inputAdapter = DataAdapter<TypedValue>(ctx, 1)
         (GlobalSettings.Companion).instance.setOutcomingAdapter(inputAdapter)
         lstData.adapter = inputAdapter
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import pl.dalrivo.bluetoothconsole.console.frame.DataPosition;
 import pl.dalrivo.bluetoothconsole.console.frame.Position;
-import pl.dalrivo.bluetoothconsole.console.frame.TypedValue2;
+import pl.dalrivo.bluetoothconsole.console.frame.TypedValue;
 
 public final class TypedFactory<T extends Position> {
     public static final Companion companion = new Companion(null);
@@ -34,7 +34,7 @@ public final class TypedFactory<T extends Position> {
                 // ClassCastException appears where the caller uses the result.
                 return (T) new DataPosition();
             case 1:
-                return (T) new TypedValue2();
+                return (T) new TypedValue();
             default:
                 throw new IllegalStateException("Unknown classId: " + this.classId);
         }

@@ -189,7 +189,7 @@ public final class DataPosition extends Position {
 			// Exactly three components are required; "1,0" and "1,0,2,3" both give null.
 			List<String> components = companion.splitPacked(packed, 3, 3);
 			if (components != null) {
-				return companion2.parse(components);
+				return parser.parse(components);
 			} else {
 				return null;
 			}
@@ -226,5 +226,5 @@ public final class DataPosition extends Position {
 		}
 	}
 
-	public static final DataPositionParser companion2 = new DataPositionParser();
+	public static final DataPositionParser parser = new DataPositionParser();
 }

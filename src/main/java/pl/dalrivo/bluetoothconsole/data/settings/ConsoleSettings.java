@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 
 import pl.dalrivo.bluetoothconsole.console.frame.DataPosition;
-import pl.dalrivo.bluetoothconsole.console.frame.TypedValue2;
+import pl.dalrivo.bluetoothconsole.console.frame.TypedValue;
 import pl.dalrivo.bluetoothconsole.finder.NameFinder;
 
 /**
@@ -18,7 +18,7 @@ public final class ConsoleSettings {
     private int id;
     private String name;
     private ProtocolList<DataPosition> incomingProtocol;
-    private ProtocolList<TypedValue2> outcomingProtocol;
+    private ProtocolList<TypedValue> outcomingProtocol;
     private final ConsoleBooleanSettings booleanSettings;
 
     public ConsoleSettings() {
@@ -31,7 +31,7 @@ public final class ConsoleSettings {
      * Every object argument must be non-null; checkParameterIsNotNull throws otherwise, so these
      * fields are never null after construction.
      */
-    public ConsoleSettings(int id, String name, ProtocolList<DataPosition> incomingProtocol, ProtocolList<TypedValue2> outcomingProtocol, ConsoleBooleanSettings booleanSettings) {
+    public ConsoleSettings(int id, String name, ProtocolList<DataPosition> incomingProtocol, ProtocolList<TypedValue> outcomingProtocol, ConsoleBooleanSettings booleanSettings) {
         Intrinsics.checkParameterIsNotNull(name, "name");
         Intrinsics.checkParameterIsNotNull(incomingProtocol, "incomingProtocol");
         Intrinsics.checkParameterIsNotNull(outcomingProtocol, "outcomingProtocol");
@@ -65,11 +65,11 @@ public final class ConsoleSettings {
         this.incomingProtocol = protocolList;
     }
 
-    public final ProtocolList<TypedValue2> getOutcomingProtocol() {
+    public final ProtocolList<TypedValue> getOutcomingProtocol() {
         return this.outcomingProtocol;
     }
 
-    public final void setOutcomingProtocol(ProtocolList<TypedValue2> protocolList) {
+    public final void setOutcomingProtocol(ProtocolList<TypedValue> protocolList) {
         Intrinsics.checkParameterIsNotNull(protocolList, "<set-?>");
         this.outcomingProtocol = protocolList;
     }
@@ -114,7 +114,7 @@ public final class ConsoleSettings {
                 ProtocolList.Companion outcomingListCompanion = ProtocolList.Companion;
                 String packedOutcoming = cursor.getString(cursor.getColumnIndex("op"));
                 Intrinsics.checkExpressionValueIsNotNull(packedOutcoming, "getString(getColumnIndex(COL_OUTCOMING_PROTOCOL))");
-                ProtocolList outcomingProtocol = outcomingListCompanion.unpack(packedOutcoming, (NameFinder) TypedValue2.Parser.INSTANCE);
+                ProtocolList outcomingProtocol = outcomingListCompanion.unpack(packedOutcoming, (NameFinder) TypedValue.Parser.INSTANCE);
                 if (outcomingProtocol != null) {
                     // The "bs" integer becomes the flags unchanged.
                     ConsoleBooleanSettings booleanSettings = ConsoleBooleanSettings.Companion.create(cursor.getInt(cursor.getColumnIndex("bs")));
@@ -149,7 +149,7 @@ public final class ConsoleSettings {
         int nameHash = ((this.id * 31) + ((this.name != null ? this.name.hashCode() : 0))) * 31;
         ProtocolList<DataPosition> protocolList = this.incomingProtocol;
         int incomingHash = (nameHash + ((protocolList != null ? protocolList.hashCode() : 0))) * 31;
-        ProtocolList<TypedValue2> outcomingList = this.outcomingProtocol;
+        ProtocolList<TypedValue> outcomingList = this.outcomingProtocol;
         int outcomingHash = (incomingHash + ((outcomingList != null ? outcomingList.hashCode() : 0))) * 31;
         ConsoleBooleanSettings consoleBooleanSettings = this.booleanSettings;
         return outcomingHash + (consoleBooleanSettings != null ? consoleBooleanSettings.hashCode() : 0);

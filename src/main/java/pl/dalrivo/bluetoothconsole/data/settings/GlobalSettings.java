@@ -15,7 +15,7 @@ import java.util.Map;
 
 import pl.dalrivo.bluetoothconsole.adapter.DataAdapter;
 import pl.dalrivo.bluetoothconsole.console.frame.DataPosition;
-import pl.dalrivo.bluetoothconsole.console.frame.TypedValue2;
+import pl.dalrivo.bluetoothconsole.console.frame.TypedValue;
 
 /**
  * Process-wide holder of the current console settings, the two adapters that display the
@@ -27,7 +27,7 @@ public final class GlobalSettings {
      * The lazy delegate resolves to Holder's instance, so every access returns the same object.
      */
     private static final Lazy instance$delegate = LazyKt.lazy(GlobalSettingsInitializer.INSTANCE);
-    private DataAdapter<TypedValue2> outcomingAdapter;
+    private DataAdapter<TypedValue> outcomingAdapter;
     private DataAdapter<DataPosition> incomingAdapter;
     /**
      * Mask 31 fills every constructor argument with its default.
@@ -80,7 +80,7 @@ public final class GlobalSettings {
     /**
      * From now on the settings hold whatever this adapter's data is.
      */
-    public final void setOutcomingAdapter(DataAdapter<TypedValue2> dataAdapter) {
+    public final void setOutcomingAdapter(DataAdapter<TypedValue> dataAdapter) {
         Intrinsics.checkParameterIsNotNull(dataAdapter, "adapter");
         this.outcomingAdapter = dataAdapter;
         this.settings.setOutcomingProtocol(dataAdapter.getData());
@@ -98,9 +98,9 @@ public final class GlobalSettings {
      */
     public final void loadFromAdapters() {
         ConsoleSettings consoleSettings = this.settings;
-        DataAdapter<TypedValue2> outcoming = this.outcomingAdapter;
+        DataAdapter<TypedValue> outcoming = this.outcomingAdapter;
         if (outcoming != null) {
-            ProtocolList<TypedValue2> outcomingData = outcoming.getData();
+            ProtocolList<TypedValue> outcomingData = outcoming.getData();
             if (outcomingData != null) {
                 consoleSettings.setOutcomingProtocol(outcomingData);
                 ConsoleSettings currentSettings = this.settings;
@@ -120,7 +120,7 @@ public final class GlobalSettings {
      * are notified afterwards.
      */
     public final void pushToAdapters() {
-        DataAdapter<TypedValue2> outcoming = this.outcomingAdapter;
+        DataAdapter<TypedValue> outcoming = this.outcomingAdapter;
         if (outcoming != null) {
             outcoming.setData(this.settings.getOutcomingProtocol());
         }
@@ -144,7 +144,7 @@ public final class GlobalSettings {
     }
 
     public final void refreshAdapters() {
-        DataAdapter<TypedValue2> outcoming = this.outcomingAdapter;
+        DataAdapter<TypedValue> outcoming = this.outcomingAdapter;
         if (outcoming != null) {
             outcoming.notifyDataSetChanged();
         }

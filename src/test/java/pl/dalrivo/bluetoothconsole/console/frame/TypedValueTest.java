@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /** The bytes that a data row sends, and which rows may be sent. */
-public class TypedValue2Test {
+public class TypedValueTest {
 
     private static byte[] bytes(int... values) {
         byte[] bytes = new byte[values.length];
@@ -18,7 +18,7 @@ public class TypedValue2Test {
     }
 
     private static void encodes(int type, int coding, String value, byte[] expected) {
-        TypedValue2 row = new TypedValue2(type, coding, value);
+        TypedValue row = new TypedValue(type, coding, value);
         assertTrue(row.pack(), row.isValid());
         assertArrayEquals(row.pack(), expected, row.toBytes());
     }
@@ -39,13 +39,13 @@ public class TypedValue2Test {
 
     @Test
     public void rejectsValuesTheTypeCannotCarry() {
-        assertFalse(new TypedValue2(0, 0, "\u0105").isValid());
-        assertFalse(new TypedValue2(1, 0, "256").isValid());
-        assertFalse(new TypedValue2(1, 0, "-200").isValid());
-        assertTrue(new TypedValue2(2, 0, "256").isValid());
-        assertFalse(new TypedValue2(2, 2, "zz").isValid());
-        assertFalse(new TypedValue2(4, 2, "ffffffff").isValid());
-        assertFalse(new TypedValue2(9, 0, "").isValid());
-        assertFalse(new TypedValue2(0, 2, "text").isValid());
+        assertFalse(new TypedValue(0, 0, "\u0105").isValid());
+        assertFalse(new TypedValue(1, 0, "256").isValid());
+        assertFalse(new TypedValue(1, 0, "-200").isValid());
+        assertTrue(new TypedValue(2, 0, "256").isValid());
+        assertFalse(new TypedValue(2, 2, "zz").isValid());
+        assertFalse(new TypedValue(4, 2, "ffffffff").isValid());
+        assertFalse(new TypedValue(9, 0, "").isValid());
+        assertFalse(new TypedValue(0, 2, "text").isValid());
     }
 }

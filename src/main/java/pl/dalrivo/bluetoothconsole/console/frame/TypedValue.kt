@@ -8,7 +8,7 @@ import java.nio.charset.Charset
  * x picks the data type and y its coding. x 0 is a string (y 0 ASCII, y 1 UTF-8). x 1..8 is an
  * integer of up to x bytes in decimal, binary or hex. x 9 is a float (y 0) or a double (y 1).
  */
-class TypedValue2(x: Int = 0, y: Int = 0, var value: String = "") : Position(x, y) {
+class TypedValue(x: Int = 0, y: Int = 0, var value: String = "") : Position(x, y) {
 
     override fun isValid(): Boolean {
 
@@ -103,7 +103,7 @@ class TypedValue2(x: Int = 0, y: Int = 0, var value: String = "") : Position(x, 
 
     companion object Factory {
 
-        fun fromComponents(components: List<String>): TypedValue2? {
+        fun fromComponents(components: List<String>): TypedValue? {
             try {
 
                 // A missing component or non-numeric text ends in null rather than an exception.
@@ -117,7 +117,7 @@ class TypedValue2(x: Int = 0, y: Int = 0, var value: String = "") : Position(x, 
                 if (!Position.companion.isValidPosition(xv, yv))
                     return null
 
-                return TypedValue2(xv, yv, if (components.size > 2) components[2] else "")
+                return TypedValue(xv, yv, if (components.size > 2) components[2] else "")
 
             } catch (e: Exception) {
                 return null
@@ -126,9 +126,9 @@ class TypedValue2(x: Int = 0, y: Int = 0, var value: String = "") : Position(x, 
     }
 
     object Parser : NameFinder<Position> {
-        fun parse(packed: String) : TypedValue2? {
+        fun parse(packed: String) : TypedValue? {
             return Position.companion.splitPacked(packed, 2, 3)?.let {
-                TypedValue2.fromComponents(it)
+                TypedValue.fromComponents(it)
             }
         }
 
