@@ -1,7 +1,6 @@
 package pl.dalrivo.bluetoothconsole;
 
 import kotlin.jvm.functions.Function2;
-import a.d.b.i;
 import a.n;
 
 import android.bluetooth.BluetoothAdapter;
@@ -14,6 +13,8 @@ import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.MenuItem;
+
+import kotlin.jvm.internal.Lambda;
 
 import org.a.a.g;
 
@@ -174,7 +175,7 @@ public final class MainActivity extends BaseActivity {
         }
 
         // Leaves the app once the user confirms the close dialog
-        final class CloseAppAction extends i implements Function2 {
+        final class CloseAppAction extends Lambda implements Function2 {
             CloseAppAction() {
                 // 2 is the callback's arity: it receives the dialog and the button index.
                 super(2);

@@ -1,7 +1,6 @@
 package pl.dalrivo.bluetoothconsole;
 
 import a.d.a.b;
-import a.d.b.i;
 import a.n;
 
 import android.content.Context;
@@ -23,6 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 import org.a.a.g;
 
@@ -75,7 +75,7 @@ public final class SettingsStorageActivity extends BaseActivity {
         }
 
         // Stores the current settings under the entered name; keeps the dialog open on failure
-        final class SaveNameValidator extends i implements b {
+        final class SaveNameValidator extends Lambda implements b {
             SaveNameValidator() {
                 super(1);
             }

@@ -1,8 +1,8 @@
 package pl.dalrivo.bluetoothconsole.filter;
 
-import a.d.b.i;
+import kotlin.jvm.internal.Lambda;
 
-final class BinaryDigitPredicate extends i implements a.d.a.b {
+final class BinaryDigitPredicate extends Lambda implements a.d.a.b {
     public static final BinaryDigitPredicate INSTANCE = new BinaryDigitPredicate();
 
     BinaryDigitPredicate() {

@@ -1,8 +1,8 @@
 package pl.dalrivo.bluetoothconsole.filter;
 
-import a.d.b.i;
+import kotlin.jvm.internal.Lambda;
 
-final class HexDigitPredicate extends i implements a.d.a.b {
+final class HexDigitPredicate extends Lambda implements a.d.a.b {
     public static final HexDigitPredicate INSTANCE = new HexDigitPredicate();
 
     HexDigitPredicate() {

@@ -15,6 +15,7 @@ import kotlin.TuplesKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.db.DatabaseKt;
 import org.jetbrains.anko.db.ManagedSQLiteOpenHelper;
@@ -167,7 +168,7 @@ public final class ConsoleDatabase extends ManagedSQLiteOpenHelper {
     }
 
     /** Adds every non-null row that the converter makes from the cursor to the list. */
-    private static final class RowCollector<T> extends a.d.b.i implements a.d.a.b<Cursor, n> {
+    private static final class RowCollector<T> extends Lambda implements a.d.a.b<Cursor, n> {
         private final ArrayList<T> rows;
         private final a.d.a.b<? super Cursor, ? extends T> converter;
 

@@ -1,14 +1,14 @@
 package pl.dalrivo.bluetoothconsole.storage;
 
 import a.d.a.b;
-import a.d.b.i;
 
 import android.database.Cursor;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /** Reads the id of the first row, or -1 when there is none. */
-final class CursorToIdMapper extends i implements b<Cursor, Integer> {
+final class CursorToIdMapper extends Lambda implements b<Cursor, Integer> {
     public static final CursorToIdMapper instance = new CursorToIdMapper();
 
     public final int getId(Cursor cursor) {

@@ -1,11 +1,11 @@
 package pl.dalrivo.bluetoothconsole.storage;
 
 import a.d.a.b;
-import a.d.b.i;
 
 import android.database.Cursor;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import pl.dalrivo.bluetoothconsole.data.settings.ConsoleSettings;
 
@@ -13,7 +13,7 @@ import pl.dalrivo.bluetoothconsole.data.settings.ConsoleSettings;
  * Single shared mapper that listSettings passes to queryRows. Each cursor row becomes a
  * ConsoleSettings.
  */
-final class CursorToSettingsMapper extends i implements b<Cursor, ConsoleSettings> {
+final class CursorToSettingsMapper extends Lambda implements b<Cursor, ConsoleSettings> {
     public static final CursorToSettingsMapper instance = new CursorToSettingsMapper();
 
     @Override

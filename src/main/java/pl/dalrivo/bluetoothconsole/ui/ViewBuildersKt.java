@@ -29,6 +29,7 @@ import com.google.android.gms.ads.AdView;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.a.a.b_2;
 import org.a.a.i;
@@ -215,7 +216,7 @@ public final class ViewBuildersKt {
     public static final AdView adView(ViewManager receiver$0, final AdSlot adId, final a.d.a.b<? super AdView, n> init) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         Intrinsics.checkParameterIsNotNull(adId, "adId");
-        final class AdViewInit extends a.d.b.i implements a.d.a.b {
+        final class AdViewInit extends Lambda implements a.d.a.b {
             AdViewInit() {
                 super(1);
             }
@@ -246,7 +247,7 @@ public final class ViewBuildersKt {
      */
     public static final BoldTextView textView(ViewManager receiver$0, final int textRes, final int id, final a.d.a.b<? super BoldTextView, n> init) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
-        final class TextViewInit extends a.d.b.i implements a.d.a.b {
+        final class TextViewInit extends Lambda implements a.d.a.b {
             TextViewInit() {
                 super(1);
             }

@@ -1,15 +1,15 @@
 package pl.dalrivo.bluetoothconsole.ui2;
 
-import a.d.b.i;
 import a.n;
 
 import com.google.android.gms.ads.AdView;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import pl.dalrivo.bluetoothconsole.R;
 
-final class AdViewConfig extends i implements a.d.a.b {
+final class AdViewConfig extends Lambda implements a.d.a.b {
     public static final AdViewConfig INSTANCE = new AdViewConfig();
 
     AdViewConfig() {

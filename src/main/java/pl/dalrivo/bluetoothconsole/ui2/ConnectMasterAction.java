@@ -1,16 +1,16 @@
 package pl.dalrivo.bluetoothconsole.ui2;
 
-import a.d.b.i;
 import a.n;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import pl.dalrivo.bluetoothconsole.MainActivity;
 
 /**
  * Click action for the master button; passes true, whereas the slave button passes false.
  */
-final class ConnectMasterAction extends i implements Function0 {
+final class ConnectMasterAction extends Lambda implements Function0 {
     final org.a.a.e ui;
 
     ConnectMasterAction(org.a.a.e ui) {

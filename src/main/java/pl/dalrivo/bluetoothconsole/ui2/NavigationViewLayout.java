@@ -1,6 +1,5 @@
 package pl.dalrivo.bluetoothconsole.ui2;
 
-import a.d.b.i;
 import a.n;
 
 import android.support.design.widget.NavigationView;
@@ -8,6 +7,7 @@ import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import pl.dalrivo.bluetoothconsole.MainActivity;
 import pl.dalrivo.bluetoothconsole.R;
@@ -16,7 +16,7 @@ import pl.dalrivo.bluetoothconsole.R;
  * Configures the drawer's navigation panel. The ui owner is cast to MainActivity, so any other
  * owner throws.
  */
-final class NavigationViewLayout extends i implements a.d.a.b {
+final class NavigationViewLayout extends Lambda implements a.d.a.b {
     final org.a.a.e ui;
 
     NavigationViewLayout(org.a.a.e ui) {

@@ -1,13 +1,13 @@
 package pl.dalrivo.bluetoothconsole.ui2;
 
-import a.d.b.i;
 import a.n;
 
 import com.google.android.gms.ads.AdView;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class StorageAdViewConfig extends i implements a.d.a.b {
+final class StorageAdViewConfig extends Lambda implements a.d.a.b {
     public static final StorageAdViewConfig INSTANCE = new StorageAdViewConfig();
 
     StorageAdViewConfig() {
