@@ -31,7 +31,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.a.a.g;
+import org.jetbrains.anko.AnkoContextKt;
 
 import pl.dalrivo.bluetoothconsole.activity.BaseActivity;
 import pl.dalrivo.bluetoothconsole.adapter.DeviceListAdapter;
@@ -132,7 +132,7 @@ public final class DeviceDiscoveryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before the lookups below. Views with ids 1 and 2 must exist, or
         // onCreate throws.
-        g.a(new DeviceDiscoveryLayout(), this);
+        AnkoContextKt.setContentView(new DeviceDiscoveryLayout(), this);
         View progressView = this.findViewById(1);
         if (progressView == null) {
             Intrinsics.throwNpe();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.ads.MobileAds;
 
-import org.a.a.g;
+import org.jetbrains.anko.AnkoContextKt;
 
 import pl.dalrivo.bluetoothconsole.activity.BaseActivity;
 import pl.dalrivo.bluetoothconsole.ui2.LogoLayout;
@@ -18,7 +18,7 @@ public final class LogoActivity extends BaseActivity {
         // Window features must be requested before content is set, so this precedes g.a.
         this.getWindow().requestFeature(1);
         this.getWindow().setFlags(1024, 1024);
-        g.a(new LogoLayout(), this);
+        AnkoContextKt.setContentView(new LogoLayout(), this);
         (new Thread((Runnable) (new Runnable() {
             @Override
             public final void run() {

@@ -16,7 +16,7 @@ import android.view.MenuItem;
 
 import kotlin.jvm.internal.Lambda;
 
-import org.a.a.g;
+import org.jetbrains.anko.AnkoContextKt;
 
 import pl.dalrivo.bluetoothconsole.activity.BaseActivity;
 import pl.dalrivo.bluetoothconsole.helpers.AdPrompts;
@@ -41,7 +41,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g.a(new MainActivityLayout(), this);
+        AnkoContextKt.setContentView(new MainActivityLayout(), this);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.lay_drawer);
 

@@ -24,7 +24,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 
-import org.a.a.g;
+import org.jetbrains.anko.AnkoContextKt;
 
 import pl.dalrivo.bluetoothconsole.adapter.SettingsStorageAdapter;
 import pl.dalrivo.bluetoothconsole.ads.AdSlot;
@@ -154,7 +154,7 @@ public final class SettingsStorageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g.a(new SettingsStorageLayout(), this);
+        AnkoContextKt.setContentView(new SettingsStorageLayout(), this);
         IntentsKt.loadInterstitialAd(this, AdSlot.INTERSTITIAL_SETTINGS_STORAGE, AdListenerFactory.INSTANCE);
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();

@@ -9,7 +9,7 @@ import android.view.ViewManager;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.e;
-import org.a.a.h;
+import org.jetbrains.anko.AnkoException;
 
 /**
  * Holds the context and child-adding helpers. The static block below creates the one instance, and
@@ -29,7 +29,7 @@ public final class ContextWrapperHelper {
     }
 
     /**
-     * Only ViewGroup and e are accepted; any other manager throws h.
+     * Only ViewGroup and e are accepted; any other manager throws AnkoException.
      */
     public final Context contextOf(ViewManager manager) {
         Intrinsics.checkParameterIsNotNull(manager, "manager");
@@ -40,7 +40,7 @@ public final class ContextWrapperHelper {
         } else if (manager instanceof e) {
             return ((e) manager).a();
         } else {
-            throw new h(manager + " is the wrong parent");
+            throw new AnkoException(manager + " is the wrong parent");
         }
     }
 
@@ -54,7 +54,7 @@ public final class ContextWrapperHelper {
             // addView.
             manager.addView(view, null);
         } else {
-            throw new h(manager + " is the wrong parent");
+            throw new AnkoException(manager + " is the wrong parent");
         }
     }
 
