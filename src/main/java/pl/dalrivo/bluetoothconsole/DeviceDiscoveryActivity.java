@@ -90,7 +90,7 @@ public final class DeviceDiscoveryActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mProgressScan");
         }
 
-        progressBar.setVisibility(visible ? 0 : 4);
+        progressBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

@@ -3,6 +3,7 @@ package pl.dalrivo.bluetoothconsole;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -17,7 +18,7 @@ public final class LogoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Window features must be requested before content is set, so this precedes g.a.
         this.getWindow().requestFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AnkoContextKt.setContentView(new LogoLayout(), this);
         (new Thread((Runnable) (new Runnable() {
             @Override

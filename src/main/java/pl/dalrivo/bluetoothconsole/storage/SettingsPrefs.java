@@ -15,7 +15,7 @@ public final class SettingsPrefs {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Mode 0 is Context.MODE_PRIVATE. The file name "sett" must stay the same or the stored
         // values are lost.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("sett", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("sett", Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }

@@ -48,7 +48,7 @@ public final class BytesKt {
     public static final int dpToPx(int dp, Resources resources) {
         Intrinsics.checkParameterIsNotNull(resources, "resources");
         // Unit 1 is density-independent pixels. The result is rounded to whole pixels.
-        return Math.round(TypedValue.applyDimension(1, (float) dp, resources.getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, resources.getDisplayMetrics()));
     }
 
     private static final int fixedIntSize(int value) {

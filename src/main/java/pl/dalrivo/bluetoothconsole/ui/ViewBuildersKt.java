@@ -76,8 +76,7 @@ public final class ViewBuildersKt {
         ContextWrapperHelper.INSTANCE.addView(viewManager, inst);
         Button button = (Button) inst;
         View view = button;
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         i.b((ViewGroup.MarginLayoutParams) lParams, receiver$0.getResources().getDimensionPixelSize(R.dimen.main_button_horizontal_margin));
         i.a((ViewGroup.MarginLayoutParams) lParams, receiver$0.getResources().getDimensionPixelSize(R.dimen.main_button_vertical_margin));
         lParams.weight = 1.0f;
@@ -106,7 +105,7 @@ public final class ViewBuildersKt {
         ContextWrapperHelper.INSTANCE.addView(viewManager, inst);
         Button button = (Button) inst;
         View view = button;
-        LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         i.b((ViewGroup.MarginLayoutParams) lParams, receiver$0.getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin));
         i.a((ViewGroup.MarginLayoutParams) lParams, receiver$0.getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin));
         view.setLayoutParams((ViewGroup.LayoutParams) lParams);
@@ -147,7 +146,7 @@ public final class ViewBuildersKt {
         });
         ContextWrapperHelper.INSTANCE.addView(viewManager, inst);
         CheckBox checkBox = (CheckBox) inst;
-        checkBox.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(-1, -2));
+        checkBox.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return checkBox;
     }
 
@@ -198,7 +197,7 @@ public final class ViewBuildersKt {
         k.a((View) btn, R.drawable.bg_console_button);
         ContextWrapperHelper.INSTANCE.addView(viewManager, inst);
         ImageButton imageButton = (ImageButton) inst;
-        RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Resources resources = receiver$0.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         lParams.height = lParams.width = BytesKt.dpToPx(48, resources);

@@ -1,8 +1,11 @@
 package pl.dalrivo.bluetoothconsole.ui2;
 
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewManager;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -39,46 +42,44 @@ public final class MainActivityLayout implements d_2<MainActivity> {
         ViewManager uiManager = (ViewManager) ui;
         View drawerView = (View) WidgetFactories.INSTANCE.getDrawerFactory().invoke(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(uiManager), 0));
         DrawerView drawer = (DrawerView) drawerView;
-        drawer.setLayoutParams(new DrawerLayout.LayoutParams(-1, -1));
+        drawer.setLayoutParams(new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         drawer.setId(R.id.lay_drawer);
         // Lets the drawer draw behind the status bar, so the panel can span the full height.
         drawer.setFitsSystemWindows(true);
         ViewManager drawerManager = (ViewManager) drawer;
         View contentView = (View) c_2.a_5.c().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(drawerManager), 0));
         w content = (w) contentView;
-        content.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        content.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ViewManager contentManager = (ViewManager) content;
         View buttonsView = (View) c_2.a_5.b().a(ContextWrapperHelper.INSTANCE.wrapContext(ContextWrapperHelper.INSTANCE.contextOf(contentManager), 0));
         u buttons = (u) buttonsView;
-        // 1 = LinearLayout.VERTICAL
-        buttons.setOrientation(1);
+        buttons.setOrientation(LinearLayout.VERTICAL);
         // Total weight shared by the two buttons added below.
         buttons.setWeightSum(2.0F);
         ViewBuildersKt.iconButton(buttons, 1, R.string.connect_master, R.drawable.ic_connect_master, new ConnectMasterAction(ui));
         ViewBuildersKt.iconButton(buttons, 2, R.string.connect_slave, R.drawable.ic_connect_slave, new ConnectSlaveAction(ui));
         ContextWrapperHelper.INSTANCE.addView(contentManager, buttonsView);
-        // Aligned to the parent's top (10) and placed above the ad (2)
-        RelativeLayout.LayoutParams buttonsParams = new RelativeLayout.LayoutParams(-1, -2);
-        buttonsParams.addRule(10);
+        // Aligned to the parent's top and placed above the ad
+        RelativeLayout.LayoutParams buttonsParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        buttonsParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // The anchor id is assigned by AdViewConfig; if the two ids differ, this rule has nothing
         // to attach to.
-        buttonsParams.addRule(2, R.id.ad);
+        buttonsParams.addRule(RelativeLayout.ABOVE, R.id.ad);
         buttonsView.setLayoutParams(buttonsParams);
         View adView = (View) ViewBuildersKt.adView(contentManager, AdSlot.BANNER_MAIN, AdViewConfig.INSTANCE);
-        // Full width, aligned to the parent's bottom (12)
-        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(-2, -2);
-        // Width is overridden to -1 (MATCH_PARENT) after building with -2, so only the height
-        // wraps the banner.
-        adParams.width = -1;
-        adParams.addRule(12);
+        // Full width, aligned to the parent's bottom
+        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Width is overridden to MATCH_PARENT after building with WRAP_CONTENT, so only the
+        // height wraps the banner.
+        adParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         adView.setLayoutParams(adParams);
         // The content is attached to the drawer before the navigation view is created, so it
         // becomes the drawer's first child.
         ContextWrapperHelper.INSTANCE.addView(drawerManager, contentView);
         View navigationView = (View) ViewBuildersKt.navigationView(drawerManager, new NavigationViewLayout(ui));
-        DrawerLayout.LayoutParams navigationParams = new DrawerLayout.LayoutParams(-2, -1);
-        // 8388611 = Gravity.START
-        navigationParams.gravity = 8388611;
+        DrawerLayout.LayoutParams navigationParams = new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        navigationParams.gravity = Gravity.START;
         navigationView.setLayoutParams(navigationParams);
         ContextWrapperHelper.INSTANCE.addView(uiManager, drawerView);
         return (DrawerLayout) drawerView;

@@ -1,6 +1,7 @@
 package pl.dalrivo.bluetoothconsole.ui2;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewManager;
 import android.widget.RelativeLayout;
 
@@ -39,22 +40,22 @@ public final class SettingsStorageLayout implements d_2<SettingsStorageActivity>
         // StorageAdViewConfig assigns.
         contentView.setId(1);
         ContextWrapperHelper.INSTANCE.addView(rootManager, contentView);
-        // Full width, aligned to the parent's top (10) and placed above the ad with id 2
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-2, -2);
-        contentParams.width = -1;
-        contentParams.addRule(10);
+        // Full width, aligned to the parent's top and placed above the ad with id 2
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        contentParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        contentParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // Anchors to id 2 from StorageAdViewConfig; if the two literals drift apart, the content
         // may overlap the banner.
-        contentParams.addRule(2, 2);
+        contentParams.addRule(RelativeLayout.ABOVE, 2);
         contentView.setLayoutParams(contentParams);
         View adView = (View) ViewBuildersKt.adView(rootManager,
                 AdSlot.BANNER_SETTINGS_STORAGE, StorageAdViewConfig.INSTANCE);
-        // Full width, aligned to the parent's bottom (12)
-        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(-2, -2);
-        // Width is overridden to -1 (MATCH_PARENT) after building with -2, so only the height
-        // wraps the banner.
-        adParams.width = -1;
-        adParams.addRule(12);
+        // Full width, aligned to the parent's bottom
+        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Width is overridden to MATCH_PARENT after building with WRAP_CONTENT, so only the
+        // height wraps the banner.
+        adParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         adView.setLayoutParams(adParams);
         ContextWrapperHelper.INSTANCE.addView(uiManager, rootView);
         return (RelativeLayout) rootView;
