@@ -3,6 +3,7 @@ package pl.dalrivo.bluetoothconsole;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.google.android.gms.ads.MobileAds;
@@ -16,8 +17,8 @@ public final class LogoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Window features must be requested before content is set, so this precedes g.a.
-        this.getWindow().requestFeature(1);
+        // Window features must be requested before content is set, so this precedes setContentView.
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AnkoContextKt.setContentView(new LogoLayout(), this);
         (new Thread((Runnable) (new Runnable() {

@@ -1,6 +1,7 @@
 package pl.dalrivo.bluetoothconsole;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import a.n;
 
 import android.bluetooth.BluetoothAdapter;
@@ -13,8 +14,6 @@ import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.MenuItem;
-
-import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.AnkoContextKt;
 
